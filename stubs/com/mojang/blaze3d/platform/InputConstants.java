@@ -1,0 +1,8 @@
+// Stand-in for Mojang's InputConstants: the kinds of input a key mapping binds.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    private InputConstants() { }
+
+    public enum Type { KEYSYM }
+}

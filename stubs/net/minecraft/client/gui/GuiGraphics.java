@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's GuiGraphics.
+package net.minecraft.client.gui;
+
+public class GuiGraphics {
+    /** fillGradient: a vertical gradient from the top colour to the bottom one (ARGB) */
+    public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) { throw new UnsupportedOperationException("GuiGraphics.m_280024_"); }
+}

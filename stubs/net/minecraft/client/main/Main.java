@@ -1,0 +1,245 @@
+// Stand-in for Minecraft's client Main: the start. Loads the mods, starts an integrated server, reads the player's actions.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public final class Main {
+    /** The creative inventory, tab by tab, as the tab events built it. */
+    public static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> CREATIVE = new LinkedHashMap<>();
+    private static Minecraft client;
+    public final PrintStream out;
+    public final MinecraftServer server;
+    public final Commands commands = new Commands();
+    public final ServerPlayer player;
+    private boolean running = true;
+
+    public static void main(String[] args) throws Exception {
+        Main game = new Main(System.out, new File("."));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; game.running && (line = in.readLine()) != null; ) game.run(line);
+        if (game.running) game.run("quit");
+    }
+
+    /** Steps 1 and 2, once per run of the program: the mods, their registries and mod-bus events, the client. */
+    public static synchronized Minecraft load() {
+        if (client != null) return client;
+        ModLoader loader = ModLoader.get();
+        loader.loadMods();
+        ForgeRegistries.ALL.forEach(r -> loader.postEvent(new RegisterEvent(r)));
+        loader.postEvent(new EntityAttributeCreationEvent());
+        loader.postEvent(new SpawnPlacementRegisterEvent());
+        for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.ALL) {
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab);
+            loader.postEvent(event);
+            CREATIVE.put(tab, event.getEntries());
+        }
+        return client = new Minecraft();
+    }
+
+    /** Starts the game in the run directory: configs, the server and its levels, the local player. */
+    public Main(PrintStream out, File runDir) {
+        this.out = out;
+        Minecraft mc = load();
+        mc.resourceManager = new ResourceManager(new File(runDir, "resourcepacks"));
+        for (ModConfig.Type type : new ModConfig.Type[]{ModConfig.Type.CLIENT, ModConfig.Type.SERVER}) {
+            ConfigTracker.INSTANCE.loadConfigs(type, new File(runDir, "config").toPath());
+        }
+        server = new MinecraftServer(out);
+        ServerLifecycleHooks.setCurrentServer(server);
+        server.addLevel(Level.f_46428_, 63);
+        dimensions().forEach(key -> server.addLevel(key, -65));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
+        player = join("Dev", 4);
+        describeMods();
+        out.println("Levels " + server.m_129785_() + ". Type a verb, or quit.");
+    }
+
+    /** One level for each data/NAMESPACE/dimension/NAME.json on the classpath. */
+    private static List<ResourceKey<Level>> dimensions() {
+        List<ResourceKey<Level>> keys = new ArrayList<>();
+        try {
+            for (URL url : Collections.list(Main.class.getClassLoader().getResources("data"))) {
+                if (!url.getProtocol().equals("file")) continue;
+                try (Stream<Path> files = Files.walk(Path.of(url.toURI()), 3)) {
+                    files.filter(p -> p.getNameCount() > 2 && p.getParent().getFileName().toString().equals("dimension") && p.toString().endsWith(".json"))
+                            .forEach(p -> keys.add(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(p.getParent().getParent().getFileName().toString(),
+                                    p.getFileName().toString().replace(".json", "")))));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Could not read the dimension files", e);
+        }
+        return keys;
+    }
+
+    /** A player joins the overworld at its spawn. */
+    public ServerPlayer join(String name, int permission) {
+        ServerLevel overworld = server.m_129783_();
+        ServerPlayer p = new ServerPlayer(server, overworld, name, permission);
+        p.m_7678_(0.5, 64, 0.5, 0, 0);
+        server.players().add(p);
+        overworld.m_7967_(p);
+        return p;
+    }
+
+    /** The named player, or the local one. */
+    public ServerPlayer player(String name) {
+        return server.players().stream().filter(p -> p.name().equals(name)).findFirst().orElse(null);
+    }
+
+    /** One game tick: the server, then the client's tick event. */
+    public void tick() {
+        server.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** Runs one line of the player's actions. */
+    public void run(String line) {
+        try {
+            act(player, line.trim());
+        } catch (RuntimeException e) {
+            out.println("error: " + e);
+        }
+    }
+
+    private void act(ServerPlayer p, String line) {
+        if (line.isEmpty()) return;
+        if (line.startsWith("/")) { commands.m_230957_(new CommandSourceStack(p, p.permission()), line); return; }
+        String[] w = line.split("\\s+");
+        switch (w[0]) {
+            case "give" -> give(p, w[1]);
+            case "use" -> {
+                InteractionResultHolder<ItemStack> result = p.m_21205_().m_41720_() == null ? null : p.m_21205_().m_41720_().m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
+                if (result != null && result.object() != p.m_21205_()) p.m_8061_(EquipmentSlot.MAINHAND, result.object());
+            }
+            case "sneak" -> p.m_20260_(w[1].equals("on"));
+            case "look" -> {
+                double dx = d(w[1]) - p.m_20185_(), dy = d(w[2]) - p.m_146892_().f_82480_, dz = d(w[3]) - p.m_20189_();
+                p.m_146922_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90);
+                p.m_146926_((float) -Math.toDegrees(Math.atan2(dy, Math.hypot(dx, dz))));
+            }
+            case "tp" -> p.m_6021_(d(w[1]), d(w[2]), d(w[3]));
+            case "tick" -> { int n = w.length > 1 ? Integer.parseInt(w[1]) : 1; for (int i = 0; i < n; i++) tick(); }
+            case "join" -> join(w[1], 0);
+            case "as" -> {
+                ServerPlayer other = player(w[1]);
+                if (other == null) out.println("No player " + w[1]);
+                else act(other, String.join(" ", Arrays.copyOfRange(w, 2, w.length)));
+            }
+            case "gamemode" -> p.m_143403_(GameType.valueOf(w[1].toUpperCase()));
+            case "status" -> status(p);
+            case "quit" -> { MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server)); ServerLifecycleHooks.setCurrentServer(null); running = false; out.println("Stopped."); }
+            default -> out.println("Unknown verb: " + w[0]);
+        }
+    }
+
+    private static double d(String s) { return Double.parseDouble(s); }
+
+    private void give(ServerPlayer p, String name) {
+        String id = name.contains(":") ? name : modId() + ":" + name;
+        ItemStack stack = CREATIVE.values().stream().flatMap(List::stream)
+                .filter(s -> s.m_41720_().toString().equals(id) || s.m_41720_().toString().equals("minecraft:" + name)).findFirst().orElse(null);
+        if (stack == null) { out.println("No item " + name + " in the creative inventory."); return; }
+        p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(stack.m_41720_()));
+    }
+
+    private static String modId() { return ModLoader.get().modIds().get(0); }
+
+    /** What the mod registered: printed at the start. */
+    private void describeMods() {
+        String mod = modId();
+        out.println("mod " + mod + ":");
+        for (ForgeRegistry<?> registry : ForgeRegistries.ALL) out.println("  " + registry.getRegistryName().m_135815_() + ": " + registry.entries(mod).keySet());
+        ForgeRegistries.ENTITY_TYPES.entries(mod).forEach((k, t) -> {
+            if (DefaultAttributes.m_22301_(t)) out.println("  attributes: " + k + " " + DefaultAttributes.m_22297_(cast(t)).values().size() + " attributes");
+        });
+        CREATIVE.forEach((tab, items) -> out.println("  creative tab " + tab.m_135782_() + ": " + items));
+        NetworkRegistry.channels().forEach(c -> out.println("  channel " + c.name() + " v" + c.version() + ": " + c.messages().stream().map(m -> m.type().getSimpleName()).toList()));
+        ConfigTracker.INSTANCE.configs().forEach(c -> out.println("  config " + c.getFileName()));
+        client.keyMappings.forEach(k -> out.println("  key " + k));
+    }
+
+    /** What the player sees of themself and of the game. */
+    private void status(ServerPlayer p) {
+        out.printf("%s in %s at %.2f %.2f %.2f, health %.1f/%.1f, %s%s%n", p.name(), p.m_9236_(), p.m_20185_(), p.m_20186_(), p.m_20189_(),
+                p.m_21223_(), p.m_21233_(), p.gameMode().name().toLowerCase(), p.m_6144_() ? ", sneaking" : "");
+        ItemStack held = p.m_21205_();
+        out.println("holding: " + (held.m_41619_() ? "nothing" : held));
+        if (!held.m_41619_()) held.m_41651_(p, TooltipFlag.f_256752_).forEach(c -> out.println("  " + c.getString()));
+        for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
+            if (!p.m_6844_(slot).m_41619_()) out.println("wearing (" + slot.name().toLowerCase() + "): " + p.m_6844_(slot));
+        }
+        for (MobEffectInstance e : p.m_21220_()) {
+            var key = ForgeRegistries.MOB_EFFECTS.getKey(e.m_19544_());
+            out.println("effect: " + (key == null ? e.m_19544_() : key) + " " + (e.m_19564_() + 1) + ", " + e.m_19557_() + " ticks");
+        }
+        for (ServerBossEvent bar : ServerBossEvent.SHOWN) {
+            if (bar.m_8324_().contains(p)) out.printf("boss bar: %s %.0f%%%n", bar.m_18861_().getString(), bar.m_142717_() * 100);
+        }
+        for (Entity e : p.m_9236_().entityList()) {
+            if (e == p || e.m_20280_(p) > 64 * 64) continue;
+            out.printf("nearby: %s %s at %.1f %.1f %.1f%s%n", e.m_6095_(), e.m_7755_().getString(), e.m_20185_(), e.m_20186_(), e.m_20189_(),
+                    e instanceof LivingEntity l ? String.format(", health %.1f/%.1f", l.m_21223_(), l.m_21233_()) : "");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static net.minecraft.world.entity.EntityType<? extends LivingEntity> cast(net.minecraft.world.entity.EntityType<?> t) {
+        return (net.minecraft.world.entity.EntityType<? extends LivingEntity>) t;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LocalPlayer: the player at this client.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public LocalPlayer(ClientLevel level, String name) { super(level, name); }
+}

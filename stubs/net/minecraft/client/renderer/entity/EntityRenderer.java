@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's EntityRenderer.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    /** shadowRadius */
+    protected float f_114477_;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) { }
+
+    /** getTextureLocation */
+    public abstract ResourceLocation m_5478_(T entity);
+
+    /** render */
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
+        throw new UnsupportedOperationException("EntityRenderer.m_7392_");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Resource: a file of a resource pack.
+package net.minecraft.server.packs.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public record Resource(String sourcePack, URL url) {
+    /** open */
+    public InputStream m_215507_() throws IOException { return url.openStream(); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ItemEntity: an item stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private ItemStack stack;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); stack = ItemStack.f_41583_; }
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(EntityType.f_20461_, level); m_6034_(x, y, z); this.stack = stack; }
+
+    /** getItem */
+    public ItemStack m_32055_() { return stack; }
+    @Override protected void m_8097_() { }
+    @Override protected void m_7378_(CompoundTag tag) { }
+    @Override protected void m_7380_(CompoundTag tag) { }
+    @Override public String toString() { return "item " + stack; }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's Item, with the Forge item hooks the mod overrides.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item implements ItemLike {
+    private final Properties properties;
+
+    public Item(Properties properties) { this.properties = properties; }
+
+    @Override public Item m_5456_() { return this; }
+    /** getMaxStackSize */
+    public int m_41459_() { return properties.stack; }
+    /** isFireResistant */
+    public boolean m_41475_() { return properties.fireResistant; }
+    /** getRarity */
+    public Rarity m_41460_(ItemStack stack) { return properties.rarity; }
+    /** getDescriptionId */
+    public String m_5524_() { var key = ForgeRegistries.ITEMS.getKey(this); return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_(); }
+    /** use */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.m_19098_(player.m_21120_(hand)); }
+    /** useOn */
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+    /** appendHoverText */
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) { }
+    /** Forge: isDamageable */
+    public boolean isDamageable(ItemStack stack) { return properties.durability > 0; }
+    /** Forge: getArmorTexture */
+    public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
+    /** Forge: onArmorTick */
+    public void onArmorTick(ItemStack stack, Level level, Player player) { }
+    @Override public String toString() { var key = ForgeRegistries.ITEMS.getKey(this); return key == null ? getClass().getSimpleName() : key.toString(); }
+
+    public static class Properties {
+        int stack = 64, durability;
+        boolean fireResistant;
+        Rarity rarity = Rarity.COMMON;
+
+        /** stacksTo */
+        public Properties m_41487_(int size) { stack = size; return this; }
+        /** durability */
+        public Properties m_41503_(int value) { durability = value; stack = 1; return this; }
+        /** fireResistant */
+        public Properties m_41486_() { fireResistant = true; return this; }
+        /** rarity */
+        public Properties m_41497_(Rarity value) { rarity = value; return this; }
+    }
+}

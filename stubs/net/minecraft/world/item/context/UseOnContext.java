@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's UseOnContext: a player using an item on a block face.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public record UseOnContext(Player player, InteractionHand hand, BlockPos pos) {
+    /** getLevel */
+    public Level m_43725_() { return player.m_9236_(); }
+    /** getClickedPos */
+    public BlockPos m_8083_() { return pos; }
+    /** getPlayer */
+    public Player m_43723_() { return player; }
+    /** getItemInHand */
+    public ItemStack m_43722_() { return player.m_21120_(hand); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockState: a block (every block here has one state).
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public record BlockState(Block block, boolean solid) {
+    /** isAir */
+    public boolean m_60795_() { return block == Blocks.AIR; }
+    /** getBlock */
+    public Block m_60734_() { return block; }
+    @Override public String toString() { return block.toString(); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's NetworkEvent: its Context tells a message handler who sent it.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class NetworkEvent extends Event {
+    public static class Context {
+        private final NetworkDirection direction;
+        private final ServerPlayer sender;
+        private boolean handled;
+
+        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public NetworkDirection getDirection() { return direction; }
+        /** The sending player on the server side; null on the client side. */
+        public ServerPlayer getSender() { return sender; }
+        public void setPacketHandled(boolean value) { handled = value; }
+        public boolean getPacketHandled() { return handled; }
+    }
+}
