@@ -6,6 +6,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** A game started as the start does it, in its own run directory, with what it prints kept. */
 final class Game {
@@ -13,6 +15,18 @@ final class Game {
     final Main main;
 
     Game(File runDir) { main = new Main(new PrintStream(printed, true, StandardCharsets.UTF_8), runDir); }
+
+    /** The first live entity of that class in the overworld. */
+    <T extends Entity> T find(Class<T> type) {
+        return main.server.m_129783_().entityList().stream().filter(type::isInstance).map(type::cast).filter(Entity::m_6084_).findFirst().orElse(null);
+    }
+
+    /** Gives the local player the health of a boss-fight veteran, so a fight lasts. */
+    Game sturdy() {
+        main.player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        main.player.m_21153_(1000);
+        return this;
+    }
 
     /** Runs the verbs and returns what they printed. */
     String run(String... verbs) {

@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,8 @@ import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -34,19 +37,23 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.config.ConfigTracker;
@@ -167,6 +174,14 @@ public final class Main {
                 InteractionResultHolder<ItemStack> result = p.m_21205_().m_41720_() == null ? null : p.m_21205_().m_41720_().m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
                 if (result != null && result.object() != p.m_21205_()) p.m_8061_(EquipmentSlot.MAINHAND, result.object());
             }
+            case "use-on" -> useOn(p, new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
+            case "attack" -> {
+                Entity target = lookedAt(p);
+                if (target == null) { out.println("Nothing to attack."); return; }
+                p.m_6674_(InteractionHand.MAIN_HAND);
+                target.m_6469_(p.m_269291_().m_269075_(p), (float) p.m_21133_(Attributes.f_22281_));
+            }
+            case "reload" -> reload();
             case "sneak" -> p.m_20260_(w[1].equals("on"));
             case "look" -> {
                 double dx = d(w[1]) - p.m_20185_(), dy = d(w[2]) - p.m_146892_().f_82480_, dz = d(w[3]) - p.m_20189_();
@@ -186,6 +201,36 @@ public final class Main {
             case "quit" -> { MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server)); ServerLifecycleHooks.setCurrentServer(null); running = false; out.println("Stopped."); }
             default -> out.println("Unknown verb: " + w[0]);
         }
+    }
+
+    /** Right-click on a block: RightClickBlock first; unless cancelled, the held item's use on it. */
+    private void useOn(ServerPlayer p, BlockPos pos) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, InteractionHand.MAIN_HAND, pos))) return;
+        if (!p.m_21205_().m_41619_()) p.m_21205_().m_41720_().m_6225_(new UseOnContext(p, InteractionHand.MAIN_HAND, pos));
+    }
+
+    /** The nearest entity the player's look meets within 6 blocks. */
+    private static Entity lookedAt(ServerPlayer p) {
+        Vec3 eye = p.m_146892_(), end = eye.m_82549_(p.m_20154_().m_82490_(6));
+        return p.m_9236_().m_6443_(Entity.class, p.m_20191_().m_82369_(p.m_20154_().m_82490_(6)).m_82400_(1), e -> e != p && e.m_20191_().m_82400_(0.3).m_82371_(eye, end).isPresent())
+                .stream().min(Comparator.comparingDouble(p::m_20280_)).orElse(null);
+    }
+
+    /** Saves every entity of every level, as the game does on quitting, and loads each back into a new entity. */
+    private void reload() {
+        for (ServerLevel level : server.m_129785_()) {
+            for (Entity e : level.entityList()) {
+                if (e instanceof ServerPlayer || !e.m_142391_()) continue;
+                CompoundTag tag = e.m_20240_(new CompoundTag());
+                e.m_146870_();
+                level.tick();
+                Entity copy = e.m_6095_().m_20615_(level);
+                if (copy == null) continue;
+                copy.m_20258_(tag);
+                if (!copy.m_213877_()) level.m_7967_(copy);
+            }
+        }
+        out.println("Reloaded the world's entities.");
     }
 
     private static double d(String s) { return Double.parseDouble(s); }

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -96,11 +95,11 @@ public abstract class LivingEntity extends Entity {
 
     /** getItemBySlot */
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
-    /** setItemSlot: armour changes its wearer's armour points */
+    /** setItemSlot: the item's attribute modifiers follow it in and out of the slot */
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        if (m_6844_(slot).m_41720_() instanceof ArmorItem old && attributes.containsKey(Attributes.f_22284_)) old.unequip(this);
+        if (m_6844_(slot).m_41720_() != null) m_6844_(slot).m_41720_().equipped(this, slot, false);
         equipment.put(slot, stack);
-        if (stack.m_41720_() instanceof ArmorItem armor && attributes.containsKey(Attributes.f_22284_)) armor.equip(this);
+        if (stack.m_41720_() != null) stack.m_41720_().equipped(this, slot, true);
     }
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }

@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -33,13 +32,11 @@ public class ArmorItem extends Item {
         player.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, ItemStack.f_41583_);
         return InteractionResultHolder.m_19092_(ItemStack.f_41583_, level.f_46443_);
     }
-    /** Adds this piece's armour to its wearer. */
-    public void equip(LivingEntity wearer) {
-        wearer.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(modifier, () -> "Armor modifier", material.m_7366_(type), AttributeModifier.Operation.ADDITION));
-        wearer.m_21051_(Attributes.f_22285_).m_22118_(new AttributeModifier(modifier, () -> "Armor toughness", material.m_6651_(), AttributeModifier.Operation.ADDITION));
+    @Override public void equipped(LivingEntity wearer, EquipmentSlot slot, boolean on) {
+        if (slot != type.slot) return;
+        modify(wearer, Attributes.f_22284_, modifier, material.m_7366_(type), on);
+        modify(wearer, Attributes.f_22285_, modifier, material.m_6651_(), on);
     }
-    /** Takes this piece's armour off its wearer. */
-    public void unequip(LivingEntity wearer) { wearer.m_21051_(Attributes.f_22284_).m_22120_(modifier); wearer.m_21051_(Attributes.f_22285_).m_22120_(modifier); }
 
     public enum Type {
         HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);

@@ -35,6 +35,17 @@ public class Item implements ItemLike {
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) { }
+    /** Adds or takes off this item's attribute modifiers when it goes in or out of a slot. */
+    public void equipped(net.minecraft.world.entity.LivingEntity holder, EquipmentSlot slot, boolean on) { }
+    /** Adds or removes one modifier, where the holder has the attribute. */
+    protected static void modify(net.minecraft.world.entity.LivingEntity holder, net.minecraft.world.entity.ai.attributes.Attribute attribute,
+                                 java.util.UUID id, double amount, boolean on) {
+        var instance = holder.m_21051_(attribute);
+        if (instance == null) return;
+        instance.m_22120_(id);
+        if (on) instance.m_22118_(new net.minecraft.world.entity.ai.attributes.AttributeModifier(id, () -> "Item modifier", amount,
+                net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION));
+    }
     /** Forge: isDamageable */
     public boolean isDamageable(ItemStack stack) { return properties.durability > 0; }
     /** Forge: getArmorTexture */

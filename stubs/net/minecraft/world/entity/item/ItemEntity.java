@@ -15,6 +15,7 @@ public class ItemEntity extends Entity {
 
     /** getItem */
     public ItemStack m_32055_() { return stack; }
+    @Override public net.minecraft.network.chat.Component m_7755_() { return stack.m_41786_(); }
     @Override protected void m_8097_() { }
     @Override protected void m_7378_(CompoundTag tag) { }
     @Override protected void m_7380_(CompoundTag tag) { }
