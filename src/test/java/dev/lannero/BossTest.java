@@ -12,6 +12,8 @@ import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +65,18 @@ class BossTest {
         boss.f_19802_ = 0;
         boss.m_6469_(p.m_269291_().m_269104_(p, p), 10);
         assertTrue(learned < health - learned - boss.m_21223_(), "a repeated damage type is resisted");
+    }
+
+    @Test void regenerationStopsAtThePhaseBudget() {
+        Game game = fight();
+        game.main.player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 100000, 4));
+        LanneRo boss = game.find(LanneRo.class);
+        game.run("tick 1");
+        boss.m_21153_(100);
+        game.run("tick 400");
+        assertTrue(boss.m_21223_() > 100 && boss.m_21223_() < 115, "heals 0.05% of max a second: " + boss.m_21223_());
+        game.run("tick 20000");
+        assertEquals(100 + boss.m_21233_() * 0.10, boss.m_21223_(), 0.01);
     }
 
     @Test void revivalsUpToTheLimitThenTheDrops() {
