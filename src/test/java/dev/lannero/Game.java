@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -14,11 +15,20 @@ final class Game {
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     final Main main;
 
-    Game(File runDir) { main = new Main(new PrintStream(printed, true, StandardCharsets.UTF_8), runDir); }
+    private static Game current;
+
+    /** The game before quits first, as a player would before starting another. */
+    Game(File runDir) {
+        if (current != null) current.main.run("quit");
+        main = new Main(new PrintStream(printed, true, StandardCharsets.UTF_8), runDir);
+        current = this;
+    }
 
     /** The first live entity of that class in the overworld. */
-    <T extends Entity> T find(Class<T> type) {
-        return main.server.m_129783_().entityList().stream().filter(type::isInstance).map(type::cast).filter(Entity::m_6084_).findFirst().orElse(null);
+    <T extends Entity> T find(Class<T> type) { return find(type, main.server.m_129783_()); }
+
+    <T extends Entity> T find(Class<T> type, ServerLevel level) {
+        return level.entityList().stream().filter(type::isInstance).map(type::cast).filter(Entity::m_6084_).findFirst().orElse(null);
     }
 
     /** Gives the local player the health of a boss-fight veteran, so a fight lasts. */

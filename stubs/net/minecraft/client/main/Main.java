@@ -41,11 +41,16 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -53,7 +58,12 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.event.entity.EntityMobGriefingEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.level.ExplosionEvent;
+import net.minecraftforge.event.level.PistonEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.config.ConfigTracker;
@@ -171,7 +181,8 @@ public final class Main {
         switch (w[0]) {
             case "give" -> give(p, w[1]);
             case "use" -> {
-                InteractionResultHolder<ItemStack> result = p.m_21205_().m_41720_() == null ? null : p.m_21205_().m_41720_().m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
+                Item item = p.m_21205_().m_41720_();
+                InteractionResultHolder<ItemStack> result = item == null || p.m_36335_().m_41519_(item) ? null : item.m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
                 if (result != null && result.object() != p.m_21205_()) p.m_8061_(EquipmentSlot.MAINHAND, result.object());
             }
             case "use-on" -> useOn(p, new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
@@ -182,6 +193,27 @@ public final class Main {
                 target.m_6469_(p.m_269291_().m_269075_(p), (float) p.m_21133_(Attributes.f_22281_));
             }
             case "reload" -> reload();
+            case "break" -> {
+                BlockPos pos = pos(w, 1);
+                if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(p.m_9236_(), pos, p.m_9236_().m_8055_(pos), p))) p.m_9236_().m_7471_(pos, false);
+                block(p, pos);
+            }
+            case "place" -> {
+                BlockPos pos = pos(w, 1);
+                BlockState state = Blocks.byName(w[4]).m_49966_();
+                if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(p.m_9236_(), pos, state, p))) p.m_9236_().m_7731_(pos, state, 3);
+                block(p, pos);
+            }
+            case "explode" -> explode(p.m_9236_(), pos(w, 1), w.length > 4 && w[4].equals("mob"));
+            case "piston" -> {
+                BlockPos pos = pos(w, 1), above = pos.m_7494_();
+                if (!MinecraftForge.EVENT_BUS.post(new PistonEvent.Pre(p.m_9236_(), pos))) {
+                    p.m_9236_().m_7731_(above.m_7494_(), p.m_9236_().m_8055_(above), 3);
+                    p.m_9236_().m_7471_(above, true);
+                }
+                block(p, above);
+                block(p, above.m_7494_());
+            }
             case "sneak" -> p.m_20260_(w[1].equals("on"));
             case "look" -> {
                 double dx = d(w[1]) - p.m_20185_(), dy = d(w[2]) - p.m_146892_().f_82480_, dz = d(w[3]) - p.m_20189_();
@@ -207,6 +239,32 @@ public final class Main {
     private void useOn(ServerPlayer p, BlockPos pos) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, InteractionHand.MAIN_HAND, pos))) return;
         if (!p.m_21205_().m_41619_()) p.m_21205_().m_41720_().m_6225_(new UseOnContext(p, InteractionHand.MAIN_HAND, pos));
+    }
+
+    private static BlockPos pos(String[] w, int i) { return new BlockPos(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2])); }
+    private void block(ServerPlayer p, BlockPos pos) { out.println("block at " + pos + ": " + p.m_9236_().m_8055_(pos)); }
+
+    /** A TNT-sized blast (radius 3), or one caused by the nearest mob, which asks EntityMobGriefingEvent first. */
+    private void explode(Level level, BlockPos at, boolean byMob) {
+        List<BlockPos> blocks = new ArrayList<>();
+        if (byMob) {
+            Vec3 c = new Vec3(at.m_123341_(), at.m_123342_(), at.m_123343_());
+            Mob mob = level.m_6443_(Mob.class, new AABB(c, c).m_82400_(16), e -> true).stream()
+                    .min(Comparator.comparingDouble(e -> e.m_20182_().m_82557_(c))).orElse(null);
+            if (mob == null) { out.println("No mob near " + at); return; }
+            EntityMobGriefingEvent grief = new EntityMobGriefingEvent(mob);
+            MinecraftForge.EVENT_BUS.post(grief);
+            byMob = grief.getResult() == Event.Result.DENY;
+        }
+        if (!byMob) {
+            for (int x = -3; x <= 3; x++) for (int y = -3; y <= 3; y++) for (int z = -3; z <= 3; z++) {
+                BlockPos pos = new BlockPos(at.m_123341_() + x, at.m_123342_() + y, at.m_123343_() + z);
+                if (x * x + y * y + z * z <= 9 && !level.m_8055_(pos).m_60795_()) blocks.add(pos);
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, blocks));
+        blocks.forEach(pos -> level.m_7471_(pos, false));
+        out.println("Explosion at " + at + " broke " + blocks.size() + " blocks.");
     }
 
     /** The nearest entity the player's look meets within 6 blocks. */
