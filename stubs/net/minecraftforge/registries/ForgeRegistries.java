@@ -20,6 +20,12 @@ public final class ForgeRegistries {
     static {
         ITEMS.register(new ResourceLocation("chest"), net.minecraft.world.item.Items.f_42009_);
         ITEMS.register(new ResourceLocation("water_bucket"), net.minecraft.world.item.Items.f_42447_);
+        MOB_EFFECTS.register(new ResourceLocation("slowness"), net.minecraft.world.effect.MobEffects.f_19597_);
+        MOB_EFFECTS.register(new ResourceLocation("nausea"), net.minecraft.world.effect.MobEffects.f_19604_);
+        MOB_EFFECTS.register(new ResourceLocation("regeneration"), net.minecraft.world.effect.MobEffects.f_19605_);
+        MOB_EFFECTS.register(new ResourceLocation("resistance"), net.minecraft.world.effect.MobEffects.f_19606_);
+        MOB_EFFECTS.register(new ResourceLocation("poison"), net.minecraft.world.effect.MobEffects.f_19614_);
+        MOB_EFFECTS.register(new ResourceLocation("wither"), net.minecraft.world.effect.MobEffects.f_19615_);
     }
 
     private ForgeRegistries() { }

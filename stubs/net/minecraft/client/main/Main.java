@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -47,7 +51,9 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -119,6 +125,7 @@ public final class Main {
         ServerLifecycleHooks.setCurrentServer(server);
         server.addLevel(Level.f_46428_, 63);
         dimensions().forEach(key -> server.addLevel(key, -65));
+        addedSpawns();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         player = join("Dev", 4);
         describeMods();
@@ -127,20 +134,42 @@ public final class Main {
 
     /** One level for each data/NAMESPACE/dimension/NAME.json on the classpath. */
     private static List<ResourceKey<Level>> dimensions() {
-        List<ResourceKey<Level>> keys = new ArrayList<>();
+        return data("dimension").stream().map(p -> ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(
+                p.getParent().getParent().getFileName().toString(), p.getFileName().toString().replace(".json", "")))).toList();
+    }
+
+    /** The JSON files of data/NAMESPACE/.../FOLDER/ on the classpath. */
+    private static List<Path> data(String folder) {
+        List<Path> found = new ArrayList<>();
         try {
             for (URL url : Collections.list(Main.class.getClassLoader().getResources("data"))) {
                 if (!url.getProtocol().equals("file")) continue;
-                try (Stream<Path> files = Files.walk(Path.of(url.toURI()), 3)) {
-                    files.filter(p -> p.getNameCount() > 2 && p.getParent().getFileName().toString().equals("dimension") && p.toString().endsWith(".json"))
-                            .forEach(p -> keys.add(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(p.getParent().getParent().getFileName().toString(),
-                                    p.getFileName().toString().replace(".json", "")))));
+                try (Stream<Path> files = Files.walk(Path.of(url.toURI()), 4)) {
+                    files.filter(p -> p.getParent().getFileName().toString().equals(folder) && p.toString().endsWith(".json")).sorted().forEach(found::add);
                 }
             }
         } catch (Exception e) {
-            throw new IllegalStateException("Could not read the dimension files", e);
+            throw new IllegalStateException("Could not read the data files", e);
         }
-        return keys;
+        return found;
+    }
+
+    /** The spawns that forge:add_spawns biome modifiers on the classpath add to the overworld. */
+    private static void addedSpawns() {
+        NaturalSpawner.ADDED.clear();
+        for (Path file : data("biome_modifier")) {
+            try {
+                JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                if (!json.get("type").getAsString().equals("forge:add_spawns")) continue;
+                JsonElement spawners = json.get("spawners");
+                for (JsonElement s : spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners)) {
+                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s.getAsJsonObject().get("type").getAsString()));
+                    if (type != null) NaturalSpawner.ADDED.add(new NaturalSpawner.SpawnerData(type, s.getAsJsonObject().get("weight").getAsInt()));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("Could not read " + file, e);
+            }
+        }
     }
 
     /** A player joins the overworld at its spawn. */
@@ -193,6 +222,12 @@ public final class Main {
                 target.m_6469_(p.m_269291_().m_269075_(p), (float) p.m_21133_(Attributes.f_22281_));
             }
             case "reload" -> reload();
+            case "interact" -> {
+                Entity target = lookedAt(p);
+                if (target == null) out.println("Nothing to interact with.");
+                else target.m_6096_(p, InteractionHand.MAIN_HAND);
+            }
+            case "time" -> server.m_129785_().forEach(l -> l.m_8615_(w[1].equals("night") ? 13000 : 1000));
             case "break" -> {
                 BlockPos pos = pos(w, 1);
                 if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(p.m_9236_(), pos, p.m_9236_().m_8055_(pos), p))) p.m_9236_().m_7471_(pos, false);

@@ -83,6 +83,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         gameTime++; dayTime++;
         unloadChunks();
+        net.minecraft.world.level.NaturalSpawner.tick(this);
         for (Entity e : entityList()) if (!e.m_213877_() && e.m_9236_() == this) e.m_8119_();
         entities.removeIf(Entity::m_213877_);
         track();

@@ -66,6 +66,10 @@ public abstract class Mob extends LivingEntity {
     @Override public void m_8107_() {
         if (!m_9236_().f_46443_ && !noAi) { f_21346_.m_25373_(); f_21345_.m_25373_(); navigation.tick(); lookControl.m_8128_(); }
         if (target != null && !target.m_6084_()) target = null;
+        if (!m_9236_().f_46443_ && !persistent) {
+            double nearest = m_9236_().m_6907_().stream().mapToDouble(this::m_20280_).min().orElse(-1);
+            if (nearest > 128 * 128 && m_6785_(nearest)) { m_146870_(); return; }
+        }
         super.m_8107_();
     }
 }
