@@ -47,6 +47,5 @@ public class MinecraftServer {
             level.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
-        players.removeIf(p -> p.m_213877_() && !p.m_9236_().entityList().contains(p));
     }
 }

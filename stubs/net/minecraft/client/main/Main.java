@@ -22,7 +22,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
@@ -65,6 +68,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.event.entity.EntityMobGriefingEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
@@ -87,7 +91,7 @@ public final class Main {
     public final PrintStream out;
     public final MinecraftServer server;
     public final Commands commands = new Commands();
-    public final ServerPlayer player;
+    public ServerPlayer player;
     private boolean running = true;
 
     public static void main(String[] args) throws Exception {
@@ -128,6 +132,8 @@ public final class Main {
         addedSpawns();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         player = join("Dev", 4);
+        mc.f_91073_ = new ClientLevel(Level.f_46428_);
+        mc.f_91074_ = new LocalPlayer(mc.f_91073_, player.name());
         describeMods();
         out.println("Levels " + server.m_129785_() + ". Type a verb, or quit.");
     }
@@ -187,9 +193,20 @@ public final class Main {
         return server.players().stream().filter(p -> p.name().equals(name)).findFirst().orElse(null);
     }
 
-    /** One game tick: the server, then the client's tick event. */
+    /** One game tick: the server, the respawn of dead players, then the client's tick event. */
     public void tick() {
         server.tick();
+        for (ServerPlayer dead : List.copyOf(server.players())) {
+            if (!dead.m_213877_()) continue;
+            ServerPlayer fresh = new ServerPlayer(server, server.m_129783_(), dead.name(), dead.permission());
+            fresh.m_20084_(dead.m_20148_());
+            fresh.m_7678_(0.5, 64, 0.5, 0, 0);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, dead, true));
+            server.players().set(server.players().indexOf(dead), fresh);
+            server.m_129783_().m_7967_(fresh);
+            if (dead == player) player = fresh;
+            out.println("[" + dead.name() + "] died and respawned at the world spawn.");
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -265,6 +282,12 @@ public final class Main {
             }
             case "gamemode" -> p.m_143403_(GameType.valueOf(w[1].toUpperCase()));
             case "status" -> status(p);
+            case "key" -> {
+                // GLFW's codes for letters and digits are their ASCII codes.
+                if (!w[1].matches("[A-Za-z0-9]")) { out.println("Keys are a letter or a digit."); return; }
+                KeyMapping.click(Character.toUpperCase(w[1].charAt(0)));
+                tick();
+            }
             case "quit" -> { MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server)); ServerLifecycleHooks.setCurrentServer(null); running = false; out.println("Stopped."); }
             default -> out.println("Unknown verb: " + w[0]);
         }
@@ -356,11 +379,13 @@ public final class Main {
     private void status(ServerPlayer p) {
         out.printf("%s in %s at %.2f %.2f %.2f, health %.1f/%.1f, %s%s%n", p.name(), p.m_9236_(), p.m_20185_(), p.m_20186_(), p.m_20189_(),
                 p.m_21223_(), p.m_21233_(), p.gameMode().name().toLowerCase(), p.m_6144_() ? ", sneaking" : "");
+        out.printf("movement speed %.4f, attack damage %.1f, armor %d%n", p.m_21133_(Attributes.f_22279_), p.m_21133_(Attributes.f_22281_), p.m_21230_());
+        p.m_36335_().ticksLeft().forEach((item, left) -> out.println("cooldown: " + item + " " + left + " ticks"));
         ItemStack held = p.m_21205_();
         out.println("holding: " + (held.m_41619_() ? "nothing" : held));
         if (!held.m_41619_()) held.m_41651_(p, TooltipFlag.f_256752_).forEach(c -> out.println("  " + c.getString()));
         for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
-            if (!p.m_6844_(slot).m_41619_()) out.println("wearing (" + slot.name().toLowerCase() + "): " + p.m_6844_(slot));
+            if (!p.m_6844_(slot).m_41619_()) out.println("wearing (" + slot.name().toLowerCase() + "): " + p.m_6844_(slot) + ", wear " + p.m_6844_(slot).m_41773_());
         }
         for (MobEffectInstance e : p.m_21220_()) {
             var key = ForgeRegistries.MOB_EFFECTS.getKey(e.m_19544_());

@@ -81,6 +81,8 @@ public abstract class Entity {
     public int m_19879_() { return id; }
     /** getUUID */
     public UUID m_20148_() { return uuid; }
+    /** setUUID */
+    public void m_20084_(UUID id) { uuid = id; }
     /** getX, getY, getZ */
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }

@@ -155,6 +155,7 @@ public abstract class LivingEntity extends Entity {
         if (!bypass) {
             float armor = m_21230_(), tough = attributes.containsKey(Attributes.f_22285_) ? (float) m_21133_(Attributes.f_22285_) : 0;
             dealt *= 1 - Math.min(20, Math.max(armor / 5, armor - dealt / (2 + tough / 4))) / 25;
+            for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) m_6844_(slot).wear(Math.max(1, (int) (dealt / 4)));
             MobEffectInstance res = effects.get(MobEffects.f_19606_);
             if (res != null) dealt *= Math.max(0, 1 - (res.m_19564_() + 1) * 0.2F);
         }

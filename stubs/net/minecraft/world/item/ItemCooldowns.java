@@ -11,8 +11,8 @@ public class ItemCooldowns {
     public void m_41524_(Item item, int ticks) { left.put(item, ticks); }
     /** isOnCooldown */
     public boolean m_41519_(Item item) { return left.getOrDefault(item, 0) > 0; }
-    /** getCooldownPercent, as ticks left here */
-    public int ticksLeft(Item item) { return left.getOrDefault(item, 0); }
+    /** The ticks left of each cooldown. */
+    public Map<Item, Integer> ticksLeft() { return Map.copyOf(left); }
     /** tick */
     public void m_41518_() { left.replaceAll((i, t) -> t - 1); left.values().removeIf(t -> t <= 0); }
 }

@@ -15,6 +15,7 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private CompoundTag tag;
+    private int damage;
 
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.m_5456_(); this.count = item == null ? 0 : count; }
@@ -27,6 +28,10 @@ public final class ItemStack {
     public int m_41613_() { return count; }
     /** is */
     public boolean m_150930_(Item other) { return item == other && !m_41619_(); }
+    /** getDamageValue */
+    public int m_41773_() { return damage; }
+    /** hurtAndBreak, for the wear a hit puts on armour: none on an item that is not damageable */
+    public void wear(int amount) { if (item != null && item.isDamageable(this)) damage += amount; }
     /** getOrCreateTag */
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
     /** getTag */
