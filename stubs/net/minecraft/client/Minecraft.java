@@ -55,6 +55,11 @@ public class Minecraft {
         loader.postEvent(new RegisterGuiOverlaysEvent(overlays));
     }
 
+    /** " (missing)" where no resource holds the texture. */
+    public static String missing(net.minecraft.resources.ResourceLocation texture) {
+        return instance.resourceManager != null && instance.resourceManager.m_213713_(texture).isPresent() ? "" : " (missing)";
+    }
+
     /** getInstance */
     public static Minecraft m_91087_() { return instance; }
     /** getSoundManager */

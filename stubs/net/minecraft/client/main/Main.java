@@ -26,6 +26,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
@@ -132,8 +133,7 @@ public final class Main {
         addedSpawns();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         player = join("Dev", 4);
-        mc.f_91073_ = new ClientLevel(Level.f_46428_);
-        mc.f_91074_ = new LocalPlayer(mc.f_91073_, player.name());
+        syncClient(mc);
         describeMods();
         out.println("Levels " + server.m_129785_() + ". Type a verb, or quit.");
     }
@@ -207,8 +207,23 @@ public final class Main {
             if (dead == player) player = fresh;
             out.println("[" + dead.name() + "] died and respawned at the world spawn.");
         }
+        Minecraft mc = Minecraft.m_91087_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        syncClient(mc);
+        mc.f_91073_.tick();
+        player.heard.forEach(mc.m_91106_()::m_120367_);
+        player.heard.clear();
+        mc.m_91106_().m_120389_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The client's level follows the local player's: a new one on a change of level, its copies brought in step. */
+    private void syncClient(Minecraft mc) {
+        if (mc.f_91073_ == null || mc.f_91073_.m_46472_() != player.m_9236_().m_46472_() || mc.f_91074_.m_20148_() != player.m_20148_()) {
+            mc.f_91073_ = new ClientLevel(player.m_9236_().m_46472_());
+            mc.f_91074_ = new LocalPlayer(mc.f_91073_, player.name());
+        }
+        mc.f_91073_.sync(player.m_284548_(), player, mc.f_91074_);
     }
 
     /** Runs one line of the player's actions. */
@@ -282,13 +297,25 @@ public final class Main {
             }
             case "gamemode" -> p.m_143403_(GameType.valueOf(w[1].toUpperCase()));
             case "status" -> status(p);
+            case "render" -> new GameRenderer().m_109093_(Minecraft.m_91087_(), 0).forEach(out::println);
             case "key" -> {
                 // GLFW's codes for letters and digits are their ASCII codes.
                 if (!w[1].matches("[A-Za-z0-9]")) { out.println("Keys are a letter or a digit."); return; }
                 KeyMapping.click(Character.toUpperCase(w[1].charAt(0)));
                 tick();
             }
-            case "quit" -> { MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server)); ServerLifecycleHooks.setCurrentServer(null); running = false; out.println("Stopped."); }
+            case "quit" -> {
+                MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+                ServerLifecycleHooks.setCurrentServer(null);
+                // The client leaves the world and goes on ticking at the title screen.
+                Minecraft mc = Minecraft.m_91087_();
+                mc.f_91073_ = null;
+                mc.f_91074_ = null;
+                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+                MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+                running = false;
+                out.println("Stopped.");
+            }
             default -> out.println("Unknown verb: " + w[0]);
         }
     }

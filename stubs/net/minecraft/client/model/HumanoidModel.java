@@ -14,6 +14,11 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102813_ = root.m_171324_("right_leg"); f_102814_ = root.m_171324_("left_leg");
     }
 
+    @Override
+    public void m_7695_(com.mojang.blaze3d.vertex.PoseStack pose, com.mojang.blaze3d.vertex.VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
+        for (ModelPart part : new ModelPart[]{f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_}) part.m_104301_(pose, buffer, light, overlay);
+    }
+
     /** The head follows yaw and pitch (degrees); arms and legs swing opposite each other with the stride. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

@@ -19,8 +19,17 @@ public interface MultiBufferSource {
 
         protected BufferSource(BufferBuilder shared, Map<RenderType, BufferBuilder> fixed) { this.shared = shared; this.fixed = fixed; }
 
-        @Override public VertexConsumer m_6299_(RenderType type) { return fixed.getOrDefault(type, shared); }
-        /** endBatch */
-        public void m_109912_(RenderType type) { throw new UnsupportedOperationException("MultiBufferSource.BufferSource.m_109912_"); }
+        private final Map<RenderType, BufferBuilder> used = new java.util.LinkedHashMap<>();
+        /** getBuffer: the fixed buffer of the type, else the shared one (drawn per type, so each type's count stays its own) */
+        @Override public VertexConsumer m_6299_(RenderType type) {
+            return fixed.containsKey(type) ? fixed.get(type) : used.computeIfAbsent(type, t -> new BufferBuilder(256));
+        }
+        /** endBatch: draws what the type's buffer holds */
+        public void m_109912_(RenderType type) {
+            BufferBuilder buffer = fixed.containsKey(type) ? fixed.get(type) : used.remove(type);
+            if (buffer != null) net.minecraft.client.renderer.GameRenderer.drawn(type, buffer.draw());
+        }
+        /** endBatch: draws every type */
+        public void m_109911_() { fixed.keySet().forEach(this::m_109912_); java.util.List.copyOf(used.keySet()).forEach(this::m_109912_); }
     }
 }

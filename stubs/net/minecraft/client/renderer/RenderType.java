@@ -23,6 +23,12 @@ public class RenderType extends RenderStateShard {
         this.affectsCrumbling = affectsCrumbling; this.sortOnUpload = sortOnUpload; this.state = state;
     }
 
+    /** entityCutoutNoCull: an entity's model with its texture */
+    public static RenderType m_110458_(net.minecraft.resources.ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull " + texture, com.mojang.blaze3d.vertex.DefaultVertexFormat.f_85815_, VertexFormat.Mode.QUADS, 256, true, false, () -> { }, () -> { });
+    }
+    /** The type's name. */
+    public String name() { return f_110133_; }
     /** create */
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         return new RenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> { }, () -> { }, state);

@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's MusicManager.
+// Stand-in for Minecraft's MusicManager: the game's own music, stopped when a mod plays its own.
 package net.minecraft.client.sounds;
 
 public class MusicManager {
+    /** How often the game's music was stopped. */
+    public int stops;
+
     /** stopPlaying */
-    public void m_120186_() { throw new UnsupportedOperationException("MusicManager.m_120186_"); }
+    public void m_120186_() { stops++; }
 }

@@ -34,6 +34,10 @@ public class ServerPlayer extends Player {
     private void show(String line) { shown.add(line); f_8924_.print("[" + name() + "] " + line); }
     @Override public void m_5661_(Component message, boolean actionBar) { show((actionBar ? "action bar: " : "chat: ") + message.getString()); }
     @Override public void m_213846_(Component message) { show("chat: " + message.getString()); }
+    /** The sounds heard since the client last played them. */
+    public final List<net.minecraft.client.resources.sounds.SimpleSoundInstance> heard = new ArrayList<>();
+
     /** A sound reaching this player. */
-    public void hear(SoundEvent sound, SoundSource source, float volume) { show("sound: " + sound.m_11660_() + " (" + source.name().toLowerCase() + ", volume " + volume + ")"); }
+    public void hear(SoundEvent sound, SoundSource source, float volume) {
+        heard.add(new net.minecraft.client.resources.sounds.SimpleSoundInstance(sound, source, volume)); show("sound: " + sound.m_11660_() + " (" + source.name().toLowerCase() + ", volume " + volume + ")"); }
 }

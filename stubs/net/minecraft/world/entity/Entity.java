@@ -210,6 +210,15 @@ public abstract class Entity {
         return drop;
     }
 
+    /** Takes on the server entity's state, as a client copy does from the game's network. */
+    public void follow(Entity server) {
+        uuid = server.uuid;
+        f_19790_ = x; f_19791_ = y; f_19792_ = z; f_19859_ = yRot; f_19860_ = xRot;
+        m_6034_(server.x, server.y, server.z); yRot = server.yRot; xRot = server.xRot;
+        motion = server.motion; f_19797_ = server.f_19797_; pose = server.pose;
+        server.f_19804_.copyTo(f_19804_);
+    }
+
     /** saveWithoutId */
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128347_("X", x); tag.m_128347_("Y", y); tag.m_128347_("Z", z);

@@ -139,6 +139,16 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    @Override public void follow(Entity server) {
+        super.follow(server);
+        LivingEntity l = (LivingEntity) server;
+        f_20884_ = f_20883_; f_20886_ = f_20885_; f_20883_ = l.f_20883_; f_20885_ = l.f_20885_;
+        f_20920_ = l.f_20920_; f_20921_ = l.f_20921_; f_20911_ = l.f_20911_; f_20913_ = l.f_20913_; f_20916_ = l.f_20916_; f_20919_ = l.f_20919_;
+        f_267362_.m_267771_(l.f_267362_.m_267731_());
+        equipment.clear(); equipment.putAll(l.equipment);
+        if (this instanceof net.minecraft.world.entity.player.Player) { effects.clear(); effects.putAll(l.effects); }
+    }
+
     /** getLastHurtByMob */
     public LivingEntity m_21188_() { return lastHurtByMob; }
     /** setLastHurtByMob */

@@ -11,6 +11,6 @@ import net.minecraft.world.level.Level;
 public class ItemRenderer {
     /** renderStatic */
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose, MultiBufferSource buffers, Level level, int seed) {
-        throw new UnsupportedOperationException("ItemRenderer.m_269128_");
+        net.minecraft.client.renderer.GameRenderer.DRAWN.add("item " + stack.m_41720_() + " (" + context.name().toLowerCase() + ")");
     }
 }

@@ -26,4 +26,5 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override public ResourceLocation m_7904_() { return location; }
+    @Override public float m_7769_() { return f_119573_; }
 }
