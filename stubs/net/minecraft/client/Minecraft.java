@@ -48,6 +48,7 @@ public class Minecraft {
     /** Becomes the client and posts the client registration events on every mod's bus. */
     public Minecraft() {
         instance = this;
+        entityRenderers.put(EntityType.f_20461_, (EntityRendererProvider<net.minecraft.world.entity.item.ItemEntity>) net.minecraft.client.renderer.entity.ItemEntityRenderer::new);
         ModLoader loader = ModLoader.get();
         loader.postEvent(new RegisterKeyMappingsEvent(keyMappings));
         loader.postEvent(new EntityRenderersEvent.RegisterLayerDefinitions(layerDefinitions));

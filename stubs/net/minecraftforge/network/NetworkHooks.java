@@ -7,6 +7,6 @@ import net.minecraft.world.entity.Entity;
 
 public class NetworkHooks {
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
-        throw new UnsupportedOperationException("NetworkHooks.getEntitySpawningPacket");
+        return new net.minecraft.network.protocol.game.ClientboundAddEntityPacket(entity);
     }
 }

@@ -421,6 +421,7 @@ public final class Main {
         for (ServerBossEvent bar : ServerBossEvent.SHOWN) {
             if (bar.m_8324_().contains(p)) out.printf("boss bar: %s %.0f%%%n", bar.m_18861_().getString(), bar.m_142717_() * 100);
         }
+        if (!p.m_284548_().particles.isEmpty()) out.println("particles sent here: " + p.m_284548_().particles);
         for (Entity e : p.m_9236_().entityList()) {
             if (e == p || e.m_20280_(p) > 64 * 64) continue;
             out.printf("nearby: %s %s at %.1f %.1f %.1f%s%n", e.m_6095_(), e.m_7755_().getString(), e.m_20185_(), e.m_20186_(), e.m_20189_(),

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -26,7 +27,7 @@ public class ClientLevel extends Level {
         gameTime = server.m_46467_(); dayTime = server.m_46468_();
         server.entityEvents = (e, event) -> { Entity copy = copies.get(e); if (copy != null) copy.m_7822_(event); };
         for (Entity e : server.entityList()) {
-            Entity copy = copies.computeIfAbsent(e, k -> k == local ? localCopy : k instanceof ServerPlayer p ? new RemotePlayer(this, p.name()) : k.m_6095_().m_20615_(this));
+            Entity copy = copies.computeIfAbsent(e, k -> k == local ? localCopy : k instanceof ServerPlayer p ? new RemotePlayer(this, p.name()) : k.m_5654_() instanceof ClientboundAddEntityPacket add ? add.create(this) : null);
             if (copy == null) continue;
             if (!entities.contains(copy)) entities.add(copy);
             copy.follow(e);

@@ -195,7 +195,7 @@ public abstract class Entity {
     /** shouldBeSaved */
     public boolean m_142391_() { return !removed; }
     /** getAddEntityPacket */
-    public Packet<ClientGamePacketListener> m_5654_() { throw new UnsupportedOperationException("Entity.m_5654_"); }
+    public Packet<ClientGamePacketListener> m_5654_() { return new net.minecraft.network.protocol.game.ClientboundAddEntityPacket(this); }
     /** sendSystemMessage */
     public void m_213846_(Component message) { }
     /** getName */

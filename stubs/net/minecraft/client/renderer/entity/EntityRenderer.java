@@ -16,8 +16,6 @@ public abstract class EntityRenderer<T extends Entity> {
     /** getTextureLocation */
     public abstract ResourceLocation m_5478_(T entity);
 
-    /** render */
-    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
-        throw new UnsupportedOperationException("EntityRenderer.m_7392_");
-    }
+    /** render: the base draws only a name tag, and nothing carries a custom name in the stand-in */
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) { }
 }
