@@ -109,7 +109,7 @@ class BossTest {
         assertEquals(160, wanderer.m_21233_());
         wanderer.m_6667_(game.main.player.m_269291_().m_269075_(game.main.player));
         assertTrue(game.run("tick 25", "status").contains("Arena Key at"));
-        assertTrue(game.run("render").contains("item lannero:arena_key (ground)"));
+        assertTrue(game.run("reload", "tick 1", "render").contains("item lannero:arena_key (ground)"));
     }
 
     @Test void reloadKeepsWhatTheBossSaves() {

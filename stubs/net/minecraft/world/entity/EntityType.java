@@ -8,7 +8,7 @@ public class EntityType<T extends Entity> {
     /** PLAYER */
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, false, 32, "minecraft:player");
     /** ITEM */
-    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F, false, 6, "minecraft:item");
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = new EntityType<>(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F, false, 6, "minecraft:item");
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;
