@@ -180,15 +180,18 @@ public final class Main {
 
     /** A player joins the overworld at its spawn. */
     public ServerPlayer join(String name, int permission) {
-        ServerLevel overworld = server.m_129783_();
-        ServerPlayer p = new ServerPlayer(server, overworld, name, permission);
-        p.m_7678_(0.5, 64, 0.5, 0, 0);
+        ServerPlayer p = atSpawn(new ServerPlayer(server, server.m_129783_(), name, permission));
         server.players().add(p);
-        overworld.m_7967_(p);
         return p;
     }
 
-    /** The named player, or the local one. */
+    private ServerPlayer atSpawn(ServerPlayer p) {
+        p.m_7678_(0.5, 64, 0.5, 0, 0);
+        server.m_129783_().m_7967_(p);
+        return p;
+    }
+
+    /** The named player, or null. */
     public ServerPlayer player(String name) {
         return server.players().stream().filter(p -> p.name().equals(name)).findFirst().orElse(null);
     }
@@ -200,10 +203,8 @@ public final class Main {
             if (!dead.m_213877_()) continue;
             ServerPlayer fresh = new ServerPlayer(server, server.m_129783_(), dead.name(), dead.permission());
             fresh.m_20084_(dead.m_20148_());
-            fresh.m_7678_(0.5, 64, 0.5, 0, 0);
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, dead, true));
-            server.players().set(server.players().indexOf(dead), fresh);
-            server.m_129783_().m_7967_(fresh);
+            server.players().set(server.players().indexOf(dead), atSpawn(fresh));
             if (dead == player) player = fresh;
             out.println("[" + dead.name() + "] died and respawned at the world spawn.");
         }
