@@ -10,6 +10,8 @@ import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import dev.lannero.client.AizenModel;
+
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 
@@ -45,6 +47,21 @@ class ClientTest {
         }
         assertEquals(5, java.util.Arrays.stream(cubes).distinct().count(), java.util.Arrays.toString(cubes));
         assertTrue(cubes[3] >= cubes[2] + 66, "the wings from the third form");
+    }
+
+    @Test void thePoseFollowsSlashesCastsAndTheTransformation() {
+        Game game = withBoss();
+        AizenModel model = new AizenModel(Minecraft().layerDefinitions.get(AizenModel.LAYER).get().m_171564_());
+        LanneRo boss = game.find(LanneRo.class), copy = (LanneRo) Minecraft().f_91073_.entityList().stream().filter(LanneRo.class::isInstance).findFirst().orElseThrow();
+        java.util.Set<String> arms = new java.util.HashSet<>();
+        for (String step : new String[]{"tick 1", "/aizen cast 63", "tick 60", "slash", "revive"}) {
+            if (step.equals("slash")) boss.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+            else if (step.equals("revive")) { boss.m_21153_(0); boss.m_6667_(boss.m_269291_().m_269104_(boss, boss)); }
+            else game.run(step);
+            game.run("tick 1");
+            model.m_6973_(copy, 0, 0, copy.f_19797_, 0, 0);
+            assertTrue(arms.add(model.f_102811_.f_104203_ + " " + model.f_102812_.f_104203_ + " " + model.f_102811_.f_104205_), step + " moves the arms");
+        }
     }
 
     @Test void theMirageChestIsAChestItemAndAPlayerSpellDrawsNothing() {
