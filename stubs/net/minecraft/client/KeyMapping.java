@@ -27,10 +27,6 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-    /** getName */
-    public String m_90860_() { return name; }
-    /** getCategory */
-    public String m_90861_() { return category; }
     /** The bound key code. */
     public int key() { return key; }
     @Override public String toString() { return name + " (" + type + " " + key + ", " + category + ")"; }

@@ -19,6 +19,4 @@ public final class Mth {
     public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
     /** lerp */
     public static float m_14179_(float t, float a, float b) { return a + t * (b - a); }
-    /** floor */
-    public static int m_14107_(double v) { return (int) Math.floor(v); }
 }

@@ -20,10 +20,4 @@ public final class RandomSource {
     public float m_188501_() { return random.nextFloat(); }
     /** nextDouble */
     public double m_188500_() { return random.nextDouble(); }
-    /** nextLong */
-    public long m_188505_() { return random.nextLong(); }
-    /** nextGaussian */
-    public double m_188583_() { return random.nextGaussian(); }
-    /** setSeed */
-    public void m_188584_(long seed) { random.setSeed(seed); }
 }

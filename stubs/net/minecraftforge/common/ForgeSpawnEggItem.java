@@ -23,8 +23,6 @@ public class ForgeSpawnEggItem extends Item {
 
     /** getType */
     public EntityType<?> getType() { return type.get(); }
-    /** getColor */
-    public int m_43211_(int layer) { return layer == 0 ? background : highlight; }
 
     @Override public InteractionResult m_6225_(UseOnContext context) {
         if (!(context.m_43725_() instanceof ServerLevel level)) return InteractionResult.SUCCESS;

@@ -36,8 +36,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int groundTop) { super(dimension, false, groundTop); this.server = server; }
 
-    /** getServer */
-    public MinecraftServer m_7654_() { return server; }
     @Override public ServerLevel m_6018_() { return this; }
     @Override public List<ServerPlayer> m_6907_() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).filter(p -> !p.m_213877_()).toList(); }
     /** getAllEntities */

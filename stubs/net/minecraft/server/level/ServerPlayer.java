@@ -14,8 +14,6 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
-    /** Every line this player was shown: chat, action bar, sounds heard. */
-    public final List<String> shown = new ArrayList<>();
     private final int permission;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permission) { super(level, name); f_8924_ = server; this.permission = permission; }
@@ -31,7 +29,7 @@ public class ServerPlayer extends Player {
         if (level != m_9236_()) { m_284548_().removePlayer(this); level.m_7967_(this); }
         m_7678_(x, y, z, yaw, pitch);
     }
-    private void show(String line) { shown.add(line); f_8924_.print("[" + name() + "] " + line); }
+    private void show(String line) { f_8924_.print("[" + name() + "] " + line); }
     @Override public void m_5661_(Component message, boolean actionBar) { show((actionBar ? "action bar: " : "chat: ") + message.getString()); }
     @Override public void m_213846_(Component message) { show("chat: " + message.getString()); }
     /** The sounds heard since the client last played them. */

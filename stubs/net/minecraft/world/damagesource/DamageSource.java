@@ -19,7 +19,5 @@ public class DamageSource {
     public String m_19385_() { return DamageTypes.MSG.get(type); }
     /** getEntity */
     public Entity m_7639_() { return causing; }
-    /** getDirectEntity */
-    public Entity m_7640_() { return direct; }
     @Override public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

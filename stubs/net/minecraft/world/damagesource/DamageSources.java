@@ -12,8 +12,4 @@ public class DamageSources {
     public DamageSource m_269075_(Player player) { return new DamageSource(DamageTypes.f_268464_, player, player); }
     /** mobAttack */
     public DamageSource m_269333_(LivingEntity mob) { return new DamageSource(DamageTypes.f_268566_, mob, mob); }
-    /** genericKill */
-    public DamageSource m_287172_() { return new DamageSource(DamageTypes.f_286979_, null, null); }
-    /** fellOutOfWorld */
-    public DamageSource m_269341_() { return new DamageSource(DamageTypes.f_268671_, null, null); }
 }

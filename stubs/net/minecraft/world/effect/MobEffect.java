@@ -22,8 +22,4 @@ public class MobEffect {
     }
     /** getAttributeModifiers */
     public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
-    /** getCategory */
-    public MobEffectCategory m_19483_() { return category; }
-    /** getColor */
-    public int m_19484_() { return color; }
 }

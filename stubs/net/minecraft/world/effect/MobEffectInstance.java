@@ -19,8 +19,6 @@ public class MobEffectInstance {
     public int m_19557_() { return duration; }
     /** getAmplifier */
     public int m_19564_() { return amplifier; }
-    /** isVisible */
-    public boolean m_19572_() { return visible; }
     /** Counts down one tick; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }
     /** update: a stronger or longer instance of the same effect replaces this one's values */

@@ -128,8 +128,6 @@ public abstract class Entity {
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
     /** push */
     public void m_5997_(double x, double y, double z) { motion = motion.m_82520_(x, y, z); }
-    /** onGround */
-    public boolean m_20096_() { return onGround; }
 
     /** move: straight-line motion that stops on the top of solid blocks */
     public void m_6478_(MoverType type, Vec3 movement) {
@@ -153,8 +151,6 @@ public abstract class Entity {
     public boolean m_213877_() { return removed; }
     /** discard */
     public void m_146870_() { removed = true; }
-    /** Marks the entity gone without its death effects (used when it changes level). */
-    public void unsetRemoved() { removed = false; }
     private boolean flag(int bit) { return (f_19804_.m_135370_(FLAGS) & 1 << bit) != 0; }
     private void flag(int bit, boolean on) { int f = f_19804_.m_135370_(FLAGS); f_19804_.m_135381_(FLAGS, on ? f | 1 << bit : f & ~(1 << bit)); }
     /** isInvisible */

@@ -25,8 +25,6 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
     /** getCategory */
     public MobCategory m_20674_() { return category; }
-    /** fireImmune */
-    public boolean m_20672_() { return fireImmune; }
     /** clientTrackingRange, in chunks */
     public int m_20681_() { return trackingRange; }
     /** getDescriptionId */

@@ -90,8 +90,6 @@ public abstract class LivingEntity extends Entity {
     /** heal */
     public void m_5634_(float amount) { if (m_21223_() > 0) m_21153_(m_21223_() + amount); }
     @Override public boolean m_6084_() { return super.m_6084_() && m_21223_() > 0; }
-    /** isDeadOrDying */
-    public boolean m_21224_() { return m_21223_() <= 0; }
 
     /** getItemBySlot */
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }

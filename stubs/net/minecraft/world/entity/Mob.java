@@ -42,9 +42,8 @@ public abstract class Mob extends LivingEntity {
     /** setNoAi, isNoAi */
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
     public boolean m_21525_() { return noAi; }
-    /** setPersistenceRequired, isPersistenceRequired */
+    /** setPersistenceRequired */
     public void m_21530_() { persistent = true; }
-    public boolean m_21532_() { return persistent; }
     /** removeWhenFarAway */
     public boolean m_6785_(double distance) { return true; }
     /** setDropChance: every equipped item's drop chance is kept at what the mod sets */

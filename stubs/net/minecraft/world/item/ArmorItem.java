@@ -22,8 +22,6 @@ public class ArmorItem extends Item {
         modifier = UUID.nameUUIDFromBytes(("armor " + type).getBytes());
     }
 
-    /** getEquipmentSlot */
-    public EquipmentSlot m_40402_() { return type.slot; }
     /** use: an armour piece used in the hand goes into its empty slot */
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);

@@ -21,12 +21,6 @@ public class Item implements ItemLike {
     public Item(Properties properties) { this.properties = properties; }
 
     @Override public Item m_5456_() { return this; }
-    /** getMaxStackSize */
-    public int m_41459_() { return properties.stack; }
-    /** isFireResistant */
-    public boolean m_41475_() { return properties.fireResistant; }
-    /** getRarity */
-    public Rarity m_41460_(ItemStack stack) { return properties.rarity; }
     /** getDescriptionId */
     public String m_5524_() { var key = ForgeRegistries.ITEMS.getKey(this); return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_(); }
     /** use */

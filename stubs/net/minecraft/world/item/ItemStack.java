@@ -34,8 +34,6 @@ public final class ItemStack {
     public void wear(int amount) { if (item != null && item.isDamageable(this)) damage += amount; }
     /** getOrCreateTag */
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    /** getTag */
-    public CompoundTag m_41783_() { return tag; }
     /** getHoverName */
     public Component m_41786_() { return Component.m_237115_(item == null ? "block.minecraft.air" : item.m_5524_()); }
     /** getTooltipLines: the name, then the item's own lines */

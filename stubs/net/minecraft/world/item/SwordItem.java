@@ -16,8 +16,6 @@ public class SwordItem extends Item {
         attackDamage = damage + tier.m_6631_();
     }
 
-    /** getDamage */
-    public float m_43299_() { return attackDamage; }
     @Override public void equipped(LivingEntity holder, EquipmentSlot slot, boolean on) {
         if (slot == EquipmentSlot.MAINHAND) modify(holder, Attributes.f_22281_, DAMAGE, attackDamage, on);
     }

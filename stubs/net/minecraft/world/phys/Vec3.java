@@ -31,16 +31,8 @@ public class Vec3 {
     public double m_82556_() { return m_82526_(this); }
     /** distanceToSqr */
     public double m_82557_(Vec3 v) { return m_82546_(v).m_82556_(); }
-    /** distanceTo */
-    public double m_82554_(Vec3 v) { return Math.sqrt(m_82557_(v)); }
     /** lerp */
     public Vec3 m_165921_(Vec3 to, double t) { return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * t, f_82480_ + (to.f_82480_ - f_82480_) * t, f_82481_ + (to.f_82481_ - f_82481_) * t); }
-    /** x */
-    public double m_7096_() { return f_82479_; }
-    /** y */
-    public double m_7098_() { return f_82480_; }
-    /** z */
-    public double m_7094_() { return f_82481_; }
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0 && Double.compare(v.f_82480_, f_82480_) == 0 && Double.compare(v.f_82481_, f_82481_) == 0; }
     @Override public int hashCode() { return java.util.Objects.hash(f_82479_, f_82480_, f_82481_); }
     @Override public String toString() { return String.format("(%.2f, %.2f, %.2f)", f_82479_, f_82480_, f_82481_); }

@@ -6,6 +6,4 @@ import java.io.InputStream;
 import java.net.URL;
 
 public record Resource(String sourcePack, URL url) {
-    /** open */
-    public InputStream m_215507_() throws IOException { return url.openStream(); }
 }

@@ -12,8 +12,4 @@ public record UseOnContext(Player player, InteractionHand hand, BlockPos pos) {
     public Level m_43725_() { return player.m_9236_(); }
     /** getClickedPos */
     public BlockPos m_8083_() { return pos; }
-    /** getPlayer */
-    public Player m_43723_() { return player; }
-    /** getItemInHand */
-    public ItemStack m_43722_() { return player.m_21120_(hand); }
 }

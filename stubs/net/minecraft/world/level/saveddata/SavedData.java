@@ -10,6 +10,4 @@ public abstract class SavedData {
     public abstract CompoundTag m_7176_(CompoundTag tag);
     /** setDirty */
     public void m_77762_() { dirty = true; }
-    /** isDirty */
-    public boolean m_77764_() { return dirty; }
 }

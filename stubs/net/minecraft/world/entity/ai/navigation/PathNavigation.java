@@ -16,8 +16,6 @@ public class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) { goal = new Vec3(x, y, z); this.speed = speed; return true; }
     /** stop */
     public void m_26573_() { goal = null; }
-    /** isDone */
-    public boolean m_26571_() { return goal == null; }
     /** Sets the mob's motion toward the goal. */
     public void tick() {
         if (goal == null) return;

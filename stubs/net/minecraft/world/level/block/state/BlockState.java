@@ -7,7 +7,5 @@ import net.minecraft.world.level.block.Blocks;
 public record BlockState(Block block, boolean solid) {
     /** isAir */
     public boolean m_60795_() { return block == Blocks.AIR; }
-    /** getBlock */
-    public Block m_60734_() { return block; }
     @Override public String toString() { return block.toString(); }
 }
