@@ -10,7 +10,6 @@ import java.util.*;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true, null);
 
-    public CommandNode<S> getRoot() { return root; }
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
         root.addChild(node);

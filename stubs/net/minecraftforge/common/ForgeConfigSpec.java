@@ -16,7 +16,6 @@ public class ForgeConfigSpec {
         values.forEach(v -> v.spec = this);
     }
 
-    public boolean isLoaded() { return loaded; }
 
     /** Sets every missing or invalid value to its default and every comment; returns the number of values corrected. */
     public int correct(CommentedConfig config) {

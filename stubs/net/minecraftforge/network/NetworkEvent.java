@@ -11,10 +11,8 @@ public class NetworkEvent extends Event {
         private boolean handled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
-        public NetworkDirection getDirection() { return direction; }
         /** The sending player on the server side; null on the client side. */
         public ServerPlayer getSender() { return sender; }
         public void setPacketHandled(boolean value) { handled = value; }
-        public boolean getPacketHandled() { return handled; }
     }
 }

@@ -22,7 +22,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
     @Override public V getValue(ResourceLocation key) { return values.get(key); }
     @Override public ResourceLocation getKey(V value) { return keys.get(value); }
-    @Override public Collection<V> getValues() { return List.copyOf(values.values()); }
     @Override public ResourceLocation getRegistryName() { return name; }
     /** The entries of one namespace, in registration order. */
     public Map<ResourceLocation, V> entries(String namespace) {

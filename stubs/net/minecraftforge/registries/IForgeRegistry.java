@@ -9,7 +9,6 @@ public interface IForgeRegistry<V> {
     void register(ResourceLocation key, V value);
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
-    Collection<V> getValues();
     /** The registry's own name, such as minecraft:item. */
     ResourceLocation getRegistryName();
 }

@@ -16,7 +16,6 @@ public class BlockEvent extends Event {
 
     public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     /** A player breaking a block (cancelable). */
     public static class BreakEvent extends BlockEvent {

@@ -15,12 +15,10 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { super(player); this.hand = hand; this.pos = pos; }
 
-    public InteractionHand getHand() { return hand; }
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
     public void setCancellationResult(InteractionResult value) { result = value; }
-    public InteractionResult getCancellationResult() { return result; }
 
     /** Right-click on a block (cancelable). */
     public static class RightClickBlock extends PlayerInteractEvent {
