@@ -24,9 +24,9 @@ import org.junit.jupiter.api.io.TempDir;
 class WanderingTest {
     @TempDir File dir;
 
-    /** Ticks a creative player's night until a wandering Aizen (or, with ambush, a Mirage chest) is there. */
+    /** Ticks a creative player's endless night until a wandering Aizen (or, with ambush, a Mirage chest) is there. */
     private static boolean waitFor(Game game, Class<?> what) {
-        for (int i = 0; i < 600 && game.find(what.asSubclass(net.minecraft.world.entity.Entity.class)) == null; i++) game.run("tick 100");
+        for (int i = 0; i < 600 && game.find(what.asSubclass(net.minecraft.world.entity.Entity.class)) == null; i++) game.run("time night", "tick 100");
         return game.find(what.asSubclass(net.minecraft.world.entity.Entity.class)) != null;
     }
 
