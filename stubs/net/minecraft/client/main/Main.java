@@ -367,7 +367,7 @@ public final class Main {
                 if (e instanceof ServerPlayer || !e.m_142391_()) continue;
                 CompoundTag tag = e.m_20240_(new CompoundTag());
                 e.m_146870_();
-                level.tick();
+                level.removeEntity(e);
                 Entity copy = e.m_6095_().m_20615_(level);
                 if (copy == null) continue;
                 copy.m_20258_(tag);

@@ -73,8 +73,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         float range = sound.m_215668_(volume);
         for (ServerPlayer p : m_6907_()) if (p != except && p.m_20182_().m_82557_(new net.minecraft.world.phys.Vec3(x, y, z)) <= range * range) p.hear(sound, source, volume);
     }
-    /** Takes a player out of this level, as a change of level does. */
-    public void removePlayer(ServerPlayer player) { entities.remove(player); }
+    /** Takes an entity out of this level, as a change of level or unloading does. */
+    public void removeEntity(Entity entity) { entities.remove(entity); }
     @Override public void m_7605_(Entity entity, byte event) { entityEvents.accept(entity, event); }
 
     /** tick: time runs, entities tick, removed ones go, tracking follows the players */

@@ -26,7 +26,7 @@ public class ServerPlayer extends Player {
     public boolean m_143403_(GameType mode) { boolean changed = gameMode != mode; gameMode = mode; return changed; }
     /** teleportTo: into another level when it differs */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
-        if (level != m_9236_()) { m_284548_().removePlayer(this); level.m_7967_(this); }
+        if (level != m_9236_()) { m_284548_().removeEntity(this); level.m_7967_(this); }
         m_7678_(x, y, z, yaw, pitch);
     }
     private void show(String line) { f_8924_.print("[" + name() + "] " + line); }
