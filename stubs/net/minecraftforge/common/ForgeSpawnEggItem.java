@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeSpawnEggItem: used on a block it spawns its entity type on top of it.
+// Stand-in for Forge's ForgeSpawnEggItem: used on a block it spawns its entity type on top of it, using one up outside creative.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;
@@ -33,6 +33,7 @@ public class ForgeSpawnEggItem extends Item {
         mob.f_20885_ = mob.m_146908_(); mob.f_20883_ = mob.m_146908_();
         mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(mob);
+        if (!context.player().m_7500_()) context.player().m_21120_(context.hand()).m_41774_(1);
         return InteractionResult.CONSUME;
     }
 }

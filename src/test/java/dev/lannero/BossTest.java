@@ -67,6 +67,20 @@ class BossTest {
         assertTrue(learned < health - learned - boss.m_21223_(), "a repeated damage type is resisted");
     }
 
+    @Test void aThirdOfTheArrowsAreDodgedByAShunpoBehindTheTarget() {
+        Game game = fight();
+        LanneRo boss = game.find(LanneRo.class);
+        boss.m_6710_(game.main.player);
+        int dodged = 0;
+        for (int i = 0; i < 40; i++) {
+            boss.f_19802_ = 0;
+            float health = boss.m_21223_();
+            game.run("look " + boss.m_20185_() + " " + (boss.m_20186_() + 1) + " " + boss.m_20189_(), "shoot");
+            if (boss.m_21223_() == health) dodged++;
+        }
+        assertTrue(dodged > 0 && dodged < 40, dodged + " of 40 dodged");
+    }
+
     @Test void regenerationStopsAtThePhaseBudget() {
         Game game = fight();
         game.main.player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 100000, 4));

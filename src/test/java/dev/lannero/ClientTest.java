@@ -55,12 +55,12 @@ class ClientTest {
         LanneRo boss = game.find(LanneRo.class), copy = (LanneRo) Minecraft().f_91073_.entityList().stream().filter(LanneRo.class::isInstance).findFirst().orElseThrow();
         java.util.Set<String> arms = new java.util.HashSet<>();
         for (String step : new String[]{"tick 1", "/aizen cast 63", "tick 60", "slash", "revive"}) {
-            if (step.equals("slash")) boss.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+            if (step.equals("slash")) for (int i = 0; i < 400 && copy.f_20921_ == 0; i++) game.run("tick 1");
             else if (step.equals("revive")) { boss.m_21153_(0); boss.m_6667_(boss.m_269291_().m_269104_(boss, boss)); }
             else game.run(step);
             game.run("tick 1");
             model.m_6973_(copy, 0, 0, copy.f_19797_, 0, 0);
-            assertTrue(arms.add(model.f_102811_.f_104203_ + " " + model.f_102812_.f_104203_ + " " + model.f_102811_.f_104205_), step + " moves the arms");
+            assertTrue(arms.add(model.f_102811_.f_104203_ + " " + model.f_102812_.f_104203_ + " " + model.f_102811_.f_104205_) && (!step.equals("slash") || copy.f_20921_ > 0), step + " moves the arms");
         }
     }
 
@@ -120,6 +120,8 @@ class ClientTest {
         assertFalse(frame.contains("player Steve"), frame);
         assertTrue(frame.contains("player Far"), frame);
         assertEquals(2, frame.split("lannero:aizen with lannero:textures/entity/aizen_form_1.png", -1).length - 1, frame);
+        frame = game.run("as Steve gamemode spectator", "tick 1", "render");
+        assertTrue(frame.contains("player Steve"), "a spectator is not disguised: " + frame);
     }
 
     @Test void bossMusicFromAResourcePack() throws Exception {

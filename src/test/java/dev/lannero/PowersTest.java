@@ -38,6 +38,7 @@ class PowersTest {
         assertFalse(steve.m_21023_(AizenMod.HYPNOSIS.get()));
         game.run("tick 1");
         assertTrue(steve.m_21023_(AizenMod.HYPNOSIS.get()) && steve.m_21023_(MobEffects.f_19597_));
+        assertEquals(0.055, steve.m_21133_(Attributes.f_22279_), 1e-9, "Slowness III");
     }
 
     @Test void otherPlayersAreHitOnlyWhenPvpAllows() {
@@ -68,6 +69,7 @@ class PowersTest {
         assertEquals(AizenMod.HOGYOKU.get(), dev.m_6844_(EquipmentSlot.CHEST).m_41720_());
         assertTrue(dev.m_21023_(MobEffects.f_19605_) && dev.m_21023_(MobEffects.f_19606_));
         dev.m_6469_(dev.m_269291_().m_269104_(dev, dev), 8);
+        assertEquals(20 - 8 * 0.8, dev.m_21223_(), 1e-4, "magic passes the armour; Resistance I takes a fifth");
         game.run("tick 200");
         assertTrue(dev.m_21023_(MobEffects.f_19606_));
         assertEquals(0, dev.m_6844_(EquipmentSlot.CHEST).m_41773_());

@@ -129,8 +129,9 @@ class WanderingTest {
 
     @Test void theWanderingFormDespawnsFarFromEveryPlayer() {
         Game game = new Game(dir);
-        game.run("give wandering_aizen_spawn_egg", "use-on 0 63 30", "gamemode creative", "tick 1");
+        game.run("give wandering_aizen_spawn_egg", "use-on 0 63 30", "use-on 0 63 34", "gamemode creative", "tick 1");
         LanneRo wanderer = game.find(LanneRo.class);
+        assertEquals(1, game.main.server.m_129783_().entityList().stream().filter(LanneRo.class::isInstance).count(), "one egg, one Aizen");
         assertEquals(160, wanderer.m_21233_());
         game.run("tp 200 64 0", "tick 1");
         assertFalse(wanderer.m_6084_());

@@ -42,6 +42,8 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -249,14 +251,20 @@ public final class Main {
             }
             case "use-on" -> useOn(p, new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
             case "attack" -> {
-                Entity target = lookedAt(p);
+                Entity target = lookedAt(p, 6);
                 if (target == null) { out.println("Nothing to attack."); return; }
                 p.m_6674_(InteractionHand.MAIN_HAND);
                 target.m_6469_(p.m_269291_().m_269075_(p), (float) p.m_21133_(Attributes.f_22281_));
             }
+            case "shoot" -> {
+                Entity target = lookedAt(p, 64);
+                if (target == null) { out.println("Nothing to shoot."); return; }
+                // A fully drawn bow: its arrow deals 6, and the player is the one who caused it.
+                target.m_6469_(new DamageSource(DamageTypes.f_268739_, null, p), 6);
+            }
             case "reload" -> reload();
             case "interact" -> {
-                Entity target = lookedAt(p);
+                Entity target = lookedAt(p, 6);
                 if (target == null) out.println("Nothing to interact with.");
                 else target.m_6096_(p, InteractionHand.MAIN_HAND);
             }
@@ -353,10 +361,10 @@ public final class Main {
         out.println("Explosion at " + at + " broke " + blocks.size() + " blocks.");
     }
 
-    /** The nearest entity the player's look meets within 6 blocks. */
-    private static Entity lookedAt(ServerPlayer p) {
-        Vec3 eye = p.m_146892_(), end = eye.m_82549_(p.m_20154_().m_82490_(6));
-        return p.m_9236_().m_6443_(Entity.class, p.m_20191_().m_82369_(p.m_20154_().m_82490_(6)).m_82400_(1), e -> e != p && e.m_20191_().m_82400_(0.3).m_82371_(eye, end).isPresent())
+    /** The nearest entity the player's look meets within reach. */
+    private static Entity lookedAt(ServerPlayer p, double reach) {
+        Vec3 eye = p.m_146892_(), end = eye.m_82549_(p.m_20154_().m_82490_(reach));
+        return p.m_9236_().m_6443_(Entity.class, p.m_20191_().m_82369_(p.m_20154_().m_82490_(reach)).m_82400_(1), e -> e != p && e.m_20191_().m_82400_(0.3).m_82371_(eye, end).isPresent())
                 .stream().min(Comparator.comparingDouble(p::m_20280_)).orElse(null);
     }
 

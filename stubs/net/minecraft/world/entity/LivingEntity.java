@@ -19,6 +19,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
@@ -114,7 +115,8 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance old = effects.get(effect.m_19544_());
         MobEffectInstance now = old == null ? effect : old.merged(effect);
         effects.put(effect.m_19544_(), now);
-        effect.m_19544_().m_19485_().forEach((a, m) -> { AttributeInstance i = attributes.get(a); if (i != null) { i.m_22120_(m.id()); i.m_22118_(m); } });
+        // Each modifier's amount is scaled by the level (amplifier + 1).
+        effect.m_19544_().m_19485_().forEach((a, m) -> { AttributeInstance i = attributes.get(a); if (i != null) { i.m_22120_(m.id()); i.m_22118_(new AttributeModifier(m.id(), m.name(), m.amount() * (now.m_19564_() + 1), m.operation())); } });
         return true;
     }
     /** hasEffect */
@@ -152,7 +154,7 @@ public abstract class LivingEntity extends Entity {
     /** setLastHurtByMob */
     public void m_6703_(LivingEntity mob) { lastHurtByMob = mob; }
 
-    /** hurt: invulnerable time after a hit, armour and Resistance, then health; death at zero */
+    /** hurt: invulnerable time after a hit, armour (not against magic) and Resistance, then health; death at zero */
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || dead || m_21223_() <= 0) return false;
         boolean bypass = source.m_276093_(DamageTypes.f_286979_) || source.m_276093_(DamageTypes.f_268671_);
@@ -161,9 +163,11 @@ public abstract class LivingEntity extends Entity {
         else f_19802_ = 20;
         lastHurt = amount;
         if (!bypass) {
-            float armor = m_21230_(), tough = attributes.containsKey(Attributes.f_22285_) ? (float) m_21133_(Attributes.f_22285_) : 0;
-            dealt *= 1 - Math.min(20, Math.max(armor / 5, armor - dealt / (2 + tough / 4))) / 25;
-            for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) m_6844_(slot).wear(Math.max(1, (int) (dealt / 4)));
+            if (!source.m_276093_(DamageTypes.f_268530_)) {
+                float armor = m_21230_(), tough = attributes.containsKey(Attributes.f_22285_) ? (float) m_21133_(Attributes.f_22285_) : 0;
+                dealt *= 1 - Math.min(20, Math.max(armor / 5, armor - dealt / (2 + tough / 4))) / 25;
+                for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) m_6844_(slot).wear(Math.max(1, (int) (dealt / 4)));
+            }
             MobEffectInstance res = effects.get(MobEffects.f_19606_);
             if (res != null) dealt *= Math.max(0, 1 - (res.m_19564_() + 1) * 0.2F);
         }

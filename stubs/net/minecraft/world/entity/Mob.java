@@ -51,10 +51,7 @@ public abstract class Mob extends LivingEntity {
     /** finalizeSpawn */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) { return data; }
     /** doHurtTarget */
-    public boolean m_7327_(Entity target) {
-        m_6674_(InteractionHand.MAIN_HAND);
-        return target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_));
-    }
+    public boolean m_7327_(Entity target) { return target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_)); }
     /** mobInteract */
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     @Override public InteractionResult m_6096_(Player player, InteractionHand hand) { return m_6071_(player, hand); }

@@ -26,6 +26,8 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || count <= 0; }
     /** getCount */
     public int m_41613_() { return count; }
+    /** shrink */
+    public void m_41774_(int amount) { count -= amount; }
     /** is */
     public boolean m_150930_(Item other) { return item == other && !m_41619_(); }
     /** getDamageValue */

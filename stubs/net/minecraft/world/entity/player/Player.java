@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -30,6 +31,8 @@ public abstract class Player extends LivingEntity {
     public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
     @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
     public GameType gameMode() { return gameMode; }
+    /** A client copy takes on the server player's game mode too. */
+    @Override public void follow(Entity server) { super.follow(server); gameMode = ((Player) server).gameMode; }
     /** getCooldowns */
     public ItemCooldowns m_36335_() { return cooldowns; }
     /** canHarmPlayer: no teams in the stand-in */

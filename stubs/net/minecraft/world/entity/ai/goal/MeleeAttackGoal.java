@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's MeleeAttackGoal: walks straight at the target and strikes within reach.
+// Stand-in for Minecraft's MeleeAttackGoal: walks straight at the target and swings and strikes within reach.
 package net.minecraft.world.entity.ai.goal;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
@@ -24,6 +25,7 @@ public class MeleeAttackGoal extends Goal {
         double reach = f_25540_.m_20205_() * 2.0F * f_25540_.m_20205_() * 2.0F + target.m_20205_();
         if (f_25540_.m_20280_(target) <= reach && ticksUntilNextAttack <= 0) {
             ticksUntilNextAttack = 20;
+            f_25540_.m_6674_(InteractionHand.MAIN_HAND);
             f_25540_.m_7327_(target);
         }
     }
