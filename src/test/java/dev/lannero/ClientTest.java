@@ -54,12 +54,14 @@ class ClientTest {
         AizenModel model = new AizenModel(Minecraft().layerDefinitions.get(AizenModel.LAYER).get().m_171564_());
         LanneRo boss = game.find(LanneRo.class), copy = (LanneRo) Minecraft().f_91073_.entityList().stream().filter(LanneRo.class::isInstance).findFirst().orElseThrow();
         java.util.Set<String> arms = new java.util.HashSet<>();
-        for (String step : new String[]{"tick 1", "/aizen cast 63", "tick 60", "slash", "revive"}) {
-            if (step.equals("slash")) for (int i = 0; i < 400 && copy.f_20921_ == 0; i++) game.run("tick 1");
+        for (String step : new String[]{"tick 1", "/aizen cast 63", "tick 60", "technique 5", "slash", "revive"}) {
+            if (step.equals("technique 5")) boss.startTechnique(5, game.main.player);
+            else if (step.equals("slash")) for (int i = 0; i < 400 && copy.f_20921_ == 0; i++) game.run("tick 1");
             else if (step.equals("revive")) { boss.m_21153_(0); boss.m_6667_(boss.m_269291_().m_269104_(boss, boss)); }
             else game.run(step);
             game.run("tick 1");
             model.m_6973_(copy, 0, 0, copy.f_19797_, 0, 0);
+            if (step.equals("technique 5")) assertEquals(-0.5f, model.f_102812_.m_171324_("forearm").f_104203_, "its own elbow");
             assertTrue(arms.add(model.f_102811_.f_104203_ + " " + model.f_102812_.f_104203_ + " " + model.f_102811_.f_104205_) && (!step.equals("slash") || copy.f_20921_ > 0), step + " moves the arms");
         }
     }

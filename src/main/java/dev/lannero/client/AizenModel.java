@@ -229,6 +229,7 @@ public final class AizenModel extends HumanoidModel<LanneRo> {
             // With no charge left, the pose is scaled by releaseTicks / 12 within 0 and 1; 6 ticks
             // give half the pose, 12 or more the full pose.
             if (boss.chargeTicks() == 0) b *= Mth.m_14036_(boss.releaseTicks() / 12f, 0, 1);
+            elbowLeft.f_104203_ = technique == 4 ? -0.55f : technique == 3 ? -0.45f : -0.12f;
             switch (technique) {
                 case 0 -> { f_102811_.f_104203_ = Mth.m_14179_(b, f_102811_.f_104203_, -1.35f); f_102811_.f_104204_ = -0.65f * b; sword.f_104203_ = -0.55f; f_102810_.f_104204_ = 0.15f * b; }
                 case 1 -> { f_102812_.f_104203_ = Mth.m_14179_(b, f_102812_.f_104203_, -1.58f); f_102812_.f_104204_ = 0.24f * b; f_102812_.f_104205_ = -0.1f; f_102808_.f_104203_ = -0.06f; }
@@ -243,7 +244,6 @@ public final class AizenModel extends HumanoidModel<LanneRo> {
                 case 8, 10 -> { f_102812_.f_104205_ = -1.45f * b; f_102811_.f_104205_ = 1.45f * b; f_102808_.f_104203_ = -0.2f; coatBack.f_104203_ = 0.6f; }
                 case 9 -> { f_102812_.f_104203_ = -1.7f * b; f_102812_.f_104204_ = 0.3f; elbowLeft.f_104203_ = -0.4f; }
             }
-            elbowLeft.f_104203_ = technique == 4 ? -0.55f : technique == 3 ? -0.45f : -0.12f;
         }
         // These two blocks run last, so the shunpo flash and the transformation pose override the
         // slash and technique poses; the transformation wins where both apply.
