@@ -80,8 +80,8 @@ class ArenaTest {
     }
 
     @Test void quittingClearsThePendingSpawn() {
-        enter();
-        game.run("quit");
+        // The first game's spawn would come at 15 + 40; a new game quits the old one and is entered at 0.
+        enter("tick 15");
         enter();
         game.run("tick 40");
         assertNotNull(game.find(LanneRo.class, arena));

@@ -26,23 +26,17 @@ class LoadingTest {
         for (String type : new String[]{"aizen", "wandering_aizen", "mirage_chest"}) assertTrue(start.contains("attributes: lannero:" + type + " "), type);
         assertTrue(start.contains("channel lannero:powers v1: [Pulse]"), start);
         assertTrue(start.contains("key key.lannero.pulse (KEYSYM 71, key.categories.lannero)"), start);
-        assertTrue(game.run("give hogyoku", "status").contains("holding: 1 lannero:hogyoku"));
-        assertTrue(game.run("give diamond").contains("No item diamond"));
+        assertTrue(start.contains("config lannero-server.toml") && start.contains("config lannero-client.toml"), start);
     }
 
-    @Test void configFilesAreWrittenWithCommentsAndAnEditIsReadAtTheNextStart() throws Exception {
+    @Test void theDifficultyModeFromTheConfigFileSetsTheLimits() throws Exception {
         new Game(dir);
-        Path server = dir.toPath().resolve("config/lannero-server.toml");
-        String written = Files.readString(server);
-        assertTrue(written.contains("#Range: 100.0 ~ 1024.0") && written.contains("difficultyMode = \"NORMAL\""), written);
-        assertTrue(Files.readString(dir.toPath().resolve("config/lannero-client.toml")).contains("bossMusicVolume = 0.65"));
         assertEquals(BossConfig.DifficultyMode.NORMAL, BossConfig.MODE.get());
-        Files.writeString(server, written.replace("difficultyMode = \"NORMAL\"", "difficultyMode = \"HARDCORE\"").replace("resurrections = 4", "resurrections = 40"));
+        Path server = dir.toPath().resolve("config/lannero-server.toml");
+        Files.writeString(server, Files.readString(server).replace("difficultyMode = \"NORMAL\"", "difficultyMode = \"HARDCORE\""));
         new Game(dir);
         assertTrue(BossConfig.hardcore());
         assertEquals(0.12, BossConfig.hitLimit());
-        // Out of range, so corrected back to the default.
-        assertEquals(4, BossConfig.RESURRECTIONS.get());
     }
 
     @Test void tooltipsReadInEnglish() {

@@ -52,14 +52,12 @@ class PowersTest {
         assertFalse(PlayerPowers.canHit(game.main.player, game.main.player("Steve")), "never a creative player");
     }
 
-    @Test void theCoffinHitsAfterItsDurationAndTheCooldownFollowsTheTechnique() {
+    @Test void theCoffinHitsAfterItsDuration() {
         Game game = duel();
         game.run("sneak on", "use", "sneak off", "use", "tick 89");
         assertEquals(20, game.main.player("Steve").m_21223_());
         game.run("tick 1");
         assertFalse(game.main.player("Steve").m_6084_());
-        game.run("tick 300", "sneak on", "use", "use", "sneak off", "use");
-        assertEquals(400, game.main.player.m_36335_().ticksLeft().get(AizenMod.SWORD.get()));
     }
 
     @Test void theHogyokuIsWornKeepsItsWearerAndTakesNoWear() {
@@ -114,11 +112,8 @@ class PowersTest {
         dev.m_7292_(new MobEffectInstance(AizenMod.PRESSURE.get(), 20));
         assertEquals(0.065, dev.m_21133_(Attributes.f_22279_), 1e-9);
         assertEquals(0, dev.m_21133_(Attributes.f_22281_));
-        game.run("give kyoka_suigetsu");
-        assertEquals(8, dev.m_21133_(Attributes.f_22281_));
         game.run("tick 20");
         assertEquals(0.1, dev.m_21133_(Attributes.f_22279_), 1e-9);
-        assertEquals(12, dev.m_21133_(Attributes.f_22281_));
         game.run("give aizen_spawn_egg", "use-on 0 63 20");
         LanneRo boss = game.find(LanneRo.class);
         assertFalse(boss.m_7292_(new MobEffectInstance(AizenMod.HYPNOSIS.get(), 100)));

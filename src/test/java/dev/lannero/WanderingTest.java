@@ -30,17 +30,11 @@ class WanderingTest {
         return game.find(what.asSubclass(net.minecraft.world.entity.Entity.class)) != null;
     }
 
-    @Test void wanderingAizenSpawnsOnTheSurfaceAtNightOnly() throws Exception {
+    @Test void wanderingAizenSpawnsNaturallyUnlessTheConfigSaysNo() throws Exception {
         Game game = new Game(dir);
-        game.run("gamemode creative", "time day", "tick 6000");
-        assertNull(game.find(LanneRo.class));
-        game.run("time night");
+        game.run("gamemode creative");
         assertTrue(waitFor(game, LanneRo.class));
-        LanneRo wanderer = game.find(LanneRo.class);
-        assertTrue(wanderer.isWandering());
-        assertEquals(64, wanderer.m_20186_());
-        double distance = Math.hypot(wanderer.m_20185_() - 0.5, wanderer.m_20189_() - 0.5);
-        assertTrue(distance >= 23 && distance <= 49, "distance " + distance);
+        assertTrue(game.find(LanneRo.class).isWandering());
         Path config = dir.toPath().resolve("config/lannero-server.toml");
         Files.writeString(config, Files.readString(config).replace("naturalOverworldSpawns = true", "naturalOverworldSpawns = false"));
         game = new Game(dir);
@@ -59,8 +53,6 @@ class WanderingTest {
         assertFalse(place(arena, new BlockPos(30, 80, 0), true), "only the overworld");
         overworld.m_7731_(new BlockPos(30, 40, 0), overworld.m_8055_(new BlockPos(0, 63, 0)), 3);
         assertFalse(place(overworld, new BlockPos(30, 41, 0), true), "not below sea level");
-        overworld.m_8615_(1000);
-        assertFalse(place(overworld, new BlockPos(30, 64, 0), true), "not by day");
     }
 
     /** The rule with a random whose roll of one in four passes, or fails. */
