@@ -27,7 +27,5 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-    /** The bound key code. */
-    public int key() { return key; }
     @Override public String toString() { return name + " (" + type + " " + key + ", " + category + ")"; }
 }

@@ -6,10 +6,8 @@ import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
     protected Component f_18840_;
     protected float f_146638_ = 1.0F;
-    private final BossBarColor color;
-    private final BossBarOverlay overlay;
 
-    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { f_18840_ = name; this.color = color; this.overlay = overlay; }
+    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { f_18840_ = name; }
 
     /** getName, setName */
     public Component m_18861_() { return f_18840_; }
@@ -17,9 +15,7 @@ public abstract class BossEvent {
     /** getProgress, setProgress */
     public float m_142717_() { return f_146638_; }
     public void m_142711_(float progress) { f_146638_ = progress; }
-    public BossBarColor color() { return color; }
-    public BossBarOverlay overlay() { return overlay; }
 
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarColor { PURPLE }
+    public enum BossBarOverlay { NOTCHED_10 }
 }

@@ -14,15 +14,11 @@ import net.minecraft.world.item.context.UseOnContext;
 
 public class ForgeSpawnEggItem extends Item {
     private final Supplier<? extends EntityType<? extends Mob>> type;
-    private final int background, highlight;
 
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int background, int highlight, Properties properties) {
         super(properties);
-        this.type = type; this.background = background; this.highlight = highlight;
+        this.type = type;
     }
-
-    /** getType */
-    public EntityType<?> getType() { return type.get(); }
 
     @Override public InteractionResult m_6225_(UseOnContext context) {
         if (!(context.m_43725_() instanceof ServerLevel level)) return InteractionResult.SUCCESS;

@@ -6,13 +6,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public Context(NetworkDirection direction, ServerPlayer sender) { this.sender = sender; }
         /** The sending player on the server side; null on the client side. */
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean value) { handled = value; }
+        public void setPacketHandled(boolean value) { }
     }
 }

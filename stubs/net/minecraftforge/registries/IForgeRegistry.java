@@ -1,8 +1,6 @@
 // Stand-in for Forge's IForgeRegistry: names to values and back.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {

@@ -14,10 +14,9 @@ public interface MultiBufferSource {
     static BufferSource m_109900_(Map<RenderType, BufferBuilder> fixed, BufferBuilder shared) { return new BufferSource(shared, fixed); }
 
     class BufferSource implements MultiBufferSource {
-        private final BufferBuilder shared;
         private final Map<RenderType, BufferBuilder> fixed;
 
-        protected BufferSource(BufferBuilder shared, Map<RenderType, BufferBuilder> fixed) { this.shared = shared; this.fixed = fixed; }
+        protected BufferSource(BufferBuilder shared, Map<RenderType, BufferBuilder> fixed) { this.fixed = fixed; }
 
         private final Map<RenderType, BufferBuilder> used = new java.util.LinkedHashMap<>();
         /** getBuffer: the fixed buffer of the type, else the shared one (drawn per type, so each type's count stays its own) */

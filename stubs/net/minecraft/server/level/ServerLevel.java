@@ -24,7 +24,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.resources.ResourceKey;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    private final MinecraftServer server;
     private final DimensionDataStorage storage = new DimensionDataStorage();
     private final Set<Long> forced = new HashSet<>(), loaded = new HashSet<>();
     private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
@@ -34,7 +33,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public java.util.function.BiConsumer<Entity, Byte> entityEvents = (e, b) -> { };
     private BlockPos spawn = new BlockPos(0, 64, 0);
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int groundTop) { super(dimension, false, groundTop); this.server = server; }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int groundTop) { super(dimension, false, groundTop); }
 
     @Override public ServerLevel m_6018_() { return this; }
     @Override public List<ServerPlayer> m_6907_() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).filter(p -> !p.m_213877_()).toList(); }

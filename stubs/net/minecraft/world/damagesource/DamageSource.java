@@ -7,9 +7,9 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    private final Entity direct, causing;
+    private final Entity causing;
 
-    public DamageSource(ResourceKey<DamageType> type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
+    public DamageSource(ResourceKey<DamageType> type, Entity direct, Entity causing) { this.type = type; this.causing = causing; }
 
     /** is */
     public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }

@@ -20,15 +20,9 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> f_268566_ = key("mob");
     /** INDIRECT_MAGIC */
     public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic");
-    /** MAGIC */
-    public static final ResourceKey<DamageType> f_268515_ = key("magic");
-    /** GENERIC */
-    public static final ResourceKey<DamageType> f_268433_ = key("generic");
-    /** EXPLOSION */
-    public static final ResourceKey<DamageType> f_268565_ = key("explosion");
     /** The message id of each type. */
     static final Map<ResourceKey<DamageType>, String> MSG = Map.of(f_286979_, "genericKill", f_268671_, "outOfWorld", f_268739_, "arrow",
-            f_268464_, "player", f_268566_, "mob", f_268530_, "indirectMagic", f_268515_, "magic", f_268433_, "generic", f_268565_, "explosion");
+            f_268464_, "player", f_268566_, "mob", f_268530_, "indirectMagic");
 
     private static ResourceKey<DamageType> key(String name) { return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name)); }
     private DamageTypes() { }

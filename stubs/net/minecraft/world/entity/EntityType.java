@@ -12,13 +12,12 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;
-    private final boolean fireImmune;
     private final int trackingRange;
     private final String id;
 
     private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, int trackingRange, String id) {
         this.factory = factory; this.category = category; this.width = width; this.height = height;
-        this.fireImmune = fireImmune; this.trackingRange = trackingRange; this.id = id;
+        this.trackingRange = trackingRange; this.id = id;
     }
 
     /** create */

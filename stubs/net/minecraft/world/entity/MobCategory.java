@@ -2,7 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    MONSTER(70), CREATURE(10), MISC(-1);
+    MONSTER(70), MISC(-1);
     private final int max;
     MobCategory(int max) { this.max = max; }
     /** getMaxInstancesPerChunk */

@@ -26,7 +26,7 @@ public final class SpawnPlacements {
         return data == null || ((SpawnPredicate<T>) data.predicate()).m_217080_(type, level, reason, pos, random);
     }
 
-    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
+    public enum Type { ON_GROUND }
 
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {

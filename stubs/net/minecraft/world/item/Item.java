@@ -49,17 +49,15 @@ public class Item implements ItemLike {
     @Override public String toString() { var key = ForgeRegistries.ITEMS.getKey(this); return key == null ? getClass().getSimpleName() : key.toString(); }
 
     public static class Properties {
-        int stack = 64, durability;
-        boolean fireResistant;
-        Rarity rarity = Rarity.COMMON;
+        int durability;
 
         /** stacksTo */
-        public Properties m_41487_(int size) { stack = size; return this; }
+        public Properties m_41487_(int size) { return this; }
         /** durability */
-        public Properties m_41503_(int value) { durability = value; stack = 1; return this; }
+        public Properties m_41503_(int value) { durability = value; return this; }
         /** fireResistant */
-        public Properties m_41486_() { fireResistant = true; return this; }
+        public Properties m_41486_() { return this; }
         /** rarity */
-        public Properties m_41497_(Rarity value) { rarity = value; return this; }
+        public Properties m_41497_(Rarity value) { return this; }
     }
 }

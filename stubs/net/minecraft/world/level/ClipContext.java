@@ -4,7 +4,8 @@ package net.minecraft.world.level;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+public record ClipContext(Vec3 from, Vec3 to) {
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) { this(from, to); }
+    public enum Block { COLLIDER }
+    public enum Fluid { NONE }
 }

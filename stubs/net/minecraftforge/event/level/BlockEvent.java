@@ -10,9 +10,8 @@ import net.minecraftforge.eventbus.api.Event;
 public class BlockEvent extends Event {
     private final LevelAccessor level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
+    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; }
 
     public LevelAccessor getLevel() { return level; }
     public BlockPos getPos() { return pos; }
@@ -24,8 +23,6 @@ public class BlockEvent extends Event {
 
     /** An entity placing a block (cancelable). */
     public static class EntityPlaceEvent extends BlockEvent {
-        private final Entity entity;
-        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity entity) { super(level, pos, placed); this.entity = entity; }
-        public Entity getEntity() { return entity; }
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity entity) { super(level, pos, placed); }
     }
 }

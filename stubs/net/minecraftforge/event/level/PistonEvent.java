@@ -7,12 +7,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class PistonEvent extends Event {
     private final LevelAccessor level;
-    private final BlockPos pos;
 
-    public PistonEvent(LevelAccessor level, BlockPos pos) { this.level = level; this.pos = pos; }
+    public PistonEvent(LevelAccessor level, BlockPos pos) { this.level = level; }
 
     public LevelAccessor getLevel() { return level; }
-    public BlockPos getPos() { return pos; }
 
     /** Before a piston moves (cancelable). */
     public static class Pre extends PistonEvent {

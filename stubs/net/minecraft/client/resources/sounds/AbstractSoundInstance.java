@@ -7,8 +7,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
-    /** source */
-    protected final SoundSource f_119570_;
     private final ResourceLocation location;
     /** volume */
     protected float f_119573_ = 1.0F;
@@ -22,7 +20,7 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected boolean f_119582_;
 
     protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
-        location = sound.m_11660_(); f_119570_ = source;
+        location = sound.m_11660_();
     }
 
     @Override public ResourceLocation m_7904_() { return location; }

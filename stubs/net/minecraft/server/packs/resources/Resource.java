@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Resource: a file of a resource pack.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 public record Resource(String sourcePack, URL url) {

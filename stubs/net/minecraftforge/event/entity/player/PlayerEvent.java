@@ -14,9 +14,8 @@ public class PlayerEvent extends Event {
     /** A respawned player made from the dead one. */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
-        public Clone(Player player, Player original, boolean wasDeath) { super(player); this.original = original; this.wasDeath = wasDeath; }
+        public Clone(Player player, Player original, boolean wasDeath) { super(player); this.original = original; }
 
         public Player getOriginal() { return original; }
     }

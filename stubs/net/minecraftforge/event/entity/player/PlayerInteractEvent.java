@@ -11,14 +11,13 @@ import net.minecraft.world.level.Level;
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
-    private InteractionResult result = InteractionResult.PASS;
 
     public PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) { super(player); this.hand = hand; this.pos = pos; }
 
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
-    public void setCancellationResult(InteractionResult value) { result = value; }
+    public void setCancellationResult(InteractionResult value) { }
 
     /** Right-click on a block (cancelable). */
     public static class RightClickBlock extends PlayerInteractEvent {

@@ -5,9 +5,8 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public final class LayerDefinition {
     private final MeshDefinition mesh;
-    public final int textureWidth, textureHeight;
 
-    private LayerDefinition(MeshDefinition mesh, int width, int height) { this.mesh = mesh; textureWidth = width; textureHeight = height; }
+    private LayerDefinition(MeshDefinition mesh, int width, int height) { this.mesh = mesh; }
 
     /** create */
     public static LayerDefinition m_171565_(MeshDefinition mesh, int width, int height) { return new LayerDefinition(mesh, width, height); }

@@ -23,6 +23,4 @@ public class GoalSelector {
         }
         for (Entry e : goals) if (running.contains(e.goal())) e.goal().m_8037_();
     }
-    /** The goals running now. */
-    public Set<Goal> running() { return running; }
 }
