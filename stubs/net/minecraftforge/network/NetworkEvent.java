@@ -11,6 +11,7 @@ public class NetworkEvent extends Event {
         public Context(NetworkDirection direction, ServerPlayer sender) { this.sender = sender; }
         /** The sending player on the server side; null on the client side. */
         public ServerPlayer getSender() { return sender; }
+        /** The in-process channel needs no answer that a packet was handled. */
         public void setPacketHandled(boolean value) { }
     }
 }

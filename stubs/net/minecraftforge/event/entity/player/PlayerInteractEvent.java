@@ -17,6 +17,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
+    /** The start shows nothing of a cancelled click's result, so it is not kept. */
     public void setCancellationResult(InteractionResult value) { }
 
     /** Right-click on a block (cancelable). */
