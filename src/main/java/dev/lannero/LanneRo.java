@@ -233,6 +233,8 @@ public class LanneRo extends Monster {
      * learnedPower) and capped at 1024, or 500 when wandering. For example, HEALTH 500, two
      * opponents and learnedPower 1 give 700. The current health fraction is kept, and after the
      * first scaling the maximum only ever increases.
+     * The attack-damage base is set 11 below the scaled damage (capped at 100), because the held
+     * Kyōka Suigetsu adds 11 (7 + netherite's 4).
      */
     private void adapt(List<LivingEntity> opponents){double demand=1;for(LivingEntity p:opponents)demand=Math.max(demand,p.m_21233_()/20+p.m_21230_()/35.0+Math.max(0,(p.m_21051_(Attributes.f_22281_)==null?2:p.m_21133_(Attributes.f_22281_))-2)/24);learnedPower=Math.max(learnedPower,Math.min(1e6,demand));if(BossConfig.OP_ADAPTATION.get()&&!isWandering())effectiveHealth=Math.min(BossConfig.MAX_EFFECTIVE_HEALTH.get(),Math.max(effectiveHealth,m_21233_()*Math.min(BossConfig.durabilityLimit(),1+Math.log1p(Math.max(0,learnedPower-1))*(BossConfig.hardcore()?.4:.12))));double wanted=Math.min(isWandering()?500:1024,BossConfig.HEALTH.get()*(isWandering()?.32:1)*(1+(opponents.size()-1)*.4)*(.75+learnedPower*.25));double current=m_21051_(Attributes.f_22276_).m_22115_();if(!scaled||wanted>current){float fraction=m_21223_()/m_21233_();m_21051_(Attributes.f_22276_).m_22100_(wanted);m_21153_((float)wanted*fraction);scaled=true;}m_21051_(Attributes.f_22281_).m_22100_(Math.min(100,BossConfig.DAMAGE.get()*(isWandering()?.55:1)*(.7+learnedPower*.3)*(1+revivals*.18))-11);}
 

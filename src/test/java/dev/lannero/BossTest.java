@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 
 import org.junit.jupiter.api.Test;
@@ -39,6 +40,8 @@ class BossTest {
         assertTrue(fight.contains("boss bar: Sōsuke Aizen"), fight);
         // Adapted to a 1000-health opponent: health raised to the 1024 cap.
         assertEquals(1024, boss.m_21233_());
+        // Damage raised to the 100 cap, 11 of it from the held sword.
+        assertEquals(100, boss.m_21133_(Attributes.f_22281_));
         float before = game.main.player.m_21223_();
         fight = game.run("tick 200");
         assertTrue(fight.contains("Shatter, Kyōka Suigetsu.") && fight.indexOf("Shatter") > 0, fight);
