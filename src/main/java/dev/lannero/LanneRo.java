@@ -142,7 +142,8 @@ public class LanneRo extends Monster {
     public boolean isAmbushing(){return ambushUntil>0;}
     public void breakAmbush(Player victim){ambushUntil=0;m_6842_(false);m_20225_(false);m_21557_(false);m_8061_(EquipmentSlot.MAINHAND,new ItemStack(AizenMod.SWORD.get()));if(victim!=null&&!victim.m_7500_()&&!victim.m_5833_()){m_6710_(victim);if(BossConfig.ILLUSIONS.get())victim.m_7292_(new MobEffectInstance(AizenMod.HYPNOSIS.get(),BossConfig.ILLUSION_SECONDS.get()*20));victim.m_5661_(Component.m_237115_("boss.lannero.ambush"),false);shunpo(victim);cooldown=35;}for(ServerPlayer p:players(48))bar.m_6543_(p);}
 
-    public static AttributeSupplier.Builder attributes(){return Monster.m_33035_().m_22268_(Attributes.f_22276_,500).m_22268_(Attributes.f_22281_,14).m_22268_(Attributes.f_22284_,18).m_22268_(Attributes.f_22285_,10).m_22268_(Attributes.f_22279_,.34).m_22268_(Attributes.f_22277_,48).m_22268_(Attributes.f_22278_,.9);}    @Override protected void m_8099_(){
+    public static AttributeSupplier.Builder attributes(){return Monster.m_33035_().m_22268_(Attributes.f_22276_,500).m_22268_(Attributes.f_22281_,14).m_22268_(Attributes.f_22284_,18).m_22268_(Attributes.f_22285_,10).m_22268_(Attributes.f_22279_,.34).m_22268_(Attributes.f_22277_,48).m_22268_(Attributes.f_22278_,.9);}
+    @Override protected void m_8099_(){
         f_21345_.m_25352_(0,new FloatGoal(this));
         f_21345_.m_25352_(2,new MeleeAttackGoal(this,1.15,false){
             // Melee pauses during transformation and while casting.
@@ -176,7 +177,8 @@ public class LanneRo extends Monster {
             if(!movement.equals(requested)&&type==MoverType.SELF) m_20256_(movement);
         }
         super.m_6478_(type,movement);
-    }    @Override public void m_8107_(){
+    }
+    @Override public void m_8107_(){
         super.m_8107_();
         if(shunpoFlash>0) shunpoFlash--;
         if(!(m_9236_() instanceof ServerLevel server)||!m_6084_())return;
@@ -238,7 +240,8 @@ public class LanneRo extends Monster {
      */
     private void adapt(List<LivingEntity> opponents){double demand=1;for(LivingEntity p:opponents)demand=Math.max(demand,p.m_21233_()/20+p.m_21230_()/35.0+Math.max(0,(p.m_21051_(Attributes.f_22281_)==null?2:p.m_21133_(Attributes.f_22281_))-2)/24);learnedPower=Math.max(learnedPower,Math.min(1e6,demand));if(BossConfig.OP_ADAPTATION.get()&&!isWandering())effectiveHealth=Math.min(BossConfig.MAX_EFFECTIVE_HEALTH.get(),Math.max(effectiveHealth,m_21233_()*Math.min(BossConfig.durabilityLimit(),1+Math.log1p(Math.max(0,learnedPower-1))*(BossConfig.hardcore()?.4:.12))));double wanted=Math.min(isWandering()?500:1024,BossConfig.HEALTH.get()*(isWandering()?.32:1)*(1+(opponents.size()-1)*.4)*(.75+learnedPower*.25));double current=m_21051_(Attributes.f_22276_).m_22115_();if(!scaled||wanted>current){float fraction=m_21223_()/m_21233_();m_21051_(Attributes.f_22276_).m_22100_(wanted);m_21153_((float)wanted*fraction);scaled=true;}m_21051_(Attributes.f_22281_).m_22100_(Math.min(100,BossConfig.DAMAGE.get()*(isWandering()?.55:1)*(.7+learnedPower*.3)*(1+revivals*.18))-11);}
 
-    private void announce(String key){for(ServerPlayer p:players(48))p.m_5661_(Component.m_237115_(key),true);m_9236_().m_5594_(null,m_20183_(),SoundEvents.f_11867_,SoundSource.HOSTILE,2,.7f);}    private void beginSpell(LivingEntity target){
+    private void announce(String key){for(ServerPlayer p:players(48))p.m_5661_(Component.m_237115_(key),true);m_9236_().m_5594_(null,m_20183_(),SoundEvents.f_11867_,SoundSource.HOSTILE,2,.7f);}
+    private void beginSpell(LivingEntity target){
         // floorMod keeps the index non-negative even if spellSequence wraps around. The illusion
         // spell 0 is swapped for 2 when illusions are off.
         int[] order=isWandering()?new int[]{0,1,2}:phaseAttacks(revivals);spell=order[Math.floorMod(spellSequence++,order.length)];if(spell==0&&!BossConfig.ILLUSIONS.get())spell=2;startTechnique(spell,target);
