@@ -286,7 +286,7 @@ public class LanneRo extends Monster {
         m_9236_().m_6263_(null,focus.f_82479_,focus.f_82480_,focus.f_82481_,spell==0?SoundEvents.f_12049_:SoundEvents.f_11913_,SoundSource.HOSTILE,2,.65f);vulnerableTicks=spell==4?80:30;cooldown=Math.max(35,100-revivals*15);
     }
 
-    private List<LivingEntity> victims(Vec3 c,double r){return ((ServerLevel)m_9236_()).m_6443_(LivingEntity.class,new AABB(c.f_82479_-r,c.f_82480_-2,c.f_82481_-r,c.f_82479_+r,c.f_82480_+6,c.f_82481_+r),this::combatant);}
+    private List<LivingEntity> victims(Vec3 c,double r){return m_9236_().m_6443_(LivingEntity.class,new AABB(c.f_82479_-r,c.f_82480_-2,c.f_82481_-r,c.f_82479_+r,c.f_82480_+6,c.f_82481_+r),this::combatant);}
     private void coffinHit(boolean pierce,float mult){for(LivingEntity p:m_9236_().m_6443_(LivingEntity.class,SpellGeometry.coffinBounds(focus,pierce),this::combatant))if(m_142582_(p))hit(p,mult);}
     private void blast(Vec3 c,double r,float m){for(LivingEntity p:victims(c,r))if(p.m_20182_().m_82557_(c)<=r*r&&m_142582_(p)){hit(p,m);Vec3 push=p.m_20182_().m_82546_(c).m_82541_().m_82490_(.7);p.m_5997_(push.f_82479_,.3,push.f_82481_);p.f_19864_=true;}}
 

@@ -81,7 +81,7 @@ public final class PlayerSpell extends Entity {
         // Age advances only on the server; clients see it through synced data.
         if (this.m_9236_().f_46443_) return;
 
-        Player player = ((ServerLevel) this.m_9236_()).m_46003_(owner);
+        Player player = this.m_9236_().m_46003_(owner);
         // Discarded as soon as the owner is not found, is dead, or is spectating.
         if (player == null || !player.m_6084_() || player.m_5833_()) {
             this.m_146870_();
