@@ -269,17 +269,16 @@ public final class Arena {
 
     public static void repair(ServerLevel level, int count) {
         buildBlueprint();
-        List<Map.Entry<BlockPos, BlockState>> blocks = repairBlocks;
-        for (int i = 0; i < Math.min(count, blocks.size()); i++) {
+        for (int i = 0; i < Math.min(count, repairBlocks.size()); i++) {
             // The cursor wraps, so each call resumes where the last one stopped. The blueprint is
             // never empty here, so the modulo is safe.
-            Map.Entry<BlockPos, BlockState> entry = blocks.get(repairCursor++ % blocks.size());
+            Map.Entry<BlockPos, BlockState> entry = repairBlocks.get(repairCursor++ % repairBlocks.size());
             if (!level.m_8055_(entry.getKey()).equals(entry.getValue())) {
                 level.m_7731_(entry.getKey(), entry.getValue(), 3);
             }
         }
         // Reducing the cursor keeps it from growing without bound.
-        repairCursor %= blocks.size();
+        repairCursor %= repairBlocks.size();
     }
 
     /**

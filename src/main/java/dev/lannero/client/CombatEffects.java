@@ -58,12 +58,11 @@ public final class CombatEffects {
         // Every shape below is built from world positions, so the camera position is subtracted
         // once here instead of for each vertex.
         pose.m_85837_(-camera.f_82479_, -camera.f_82480_, -camera.f_82481_);
-        MultiBufferSource.BufferSource buffers = EFFECT_BUFFERS;
         // Both meshes share this single matrix, so the pose must stay unchanged from here until
         // the buffers are flushed at the end.
         Matrix4f matrix = pose.m_85850_().m_252922_();
-        Mesh solid = new Mesh(buffers.m_6299_(SpellTypes.SOLID), matrix);
-        Mesh glow = new Mesh(buffers.m_6299_(SpellTypes.GLOW), matrix);
+        Mesh solid = new Mesh(EFFECT_BUFFERS.m_6299_(SpellTypes.SOLID), matrix);
+        Mesh glow = new Mesh(EFFECT_BUFFERS.m_6299_(SpellTypes.GLOW), matrix);
 
         for (LanneRo boss : mc.f_91073_.m_45976_(LanneRo.class,
                 new AABB(camera, camera).m_82400_(96.0))) {
@@ -148,8 +147,8 @@ public final class CombatEffects {
         }
         // Flushing happens only after every shape has been added, because solid and glow geometry
         // for all entities is collected into the shared buffers.
-        buffers.m_109912_(SpellTypes.SOLID);
-        buffers.m_109912_(SpellTypes.GLOW);
+        EFFECT_BUFFERS.m_109912_(SpellTypes.SOLID);
+        EFFECT_BUFFERS.m_109912_(SpellTypes.GLOW);
         pose.m_85849_();
     }
 
@@ -412,7 +411,7 @@ public final class CombatEffects {
         Vec3 forward = head.m_82546_(previous).m_82541_();
         // If the two samples coincide, the direction collapses, so a fixed upward heading is used
         // instead.
-        if (forward.m_82556_() < .1) forward = new Vec3(0, 1, 0);
+        if (forward.m_82556_() < .1) forward = UP;
         // Crossing with UP gives nothing when the heading is vertical, so the X axis is used as a
         // fallback.
         Vec3 side = forward.m_82537_(UP).m_82541_();
