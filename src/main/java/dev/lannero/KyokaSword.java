@@ -35,7 +35,7 @@ public final class KyokaSword extends SwordItem
 		// Selection and casting run only for a ServerPlayer. The cooldown is set only when begin
 		// returns true, so a blocked cast costs nothing: 600, 400 and 160 ticks are 30, 20 and 8
 		// seconds.
-		if (!level.f_46443_ && player instanceof ServerPlayer server) {
+		if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
 			// floorMod keeps a negative or out-of-range stored index inside the array, e.g. -1
 			// becomes 5 and 7 becomes 1.
 			int selected = Math.floorMod(stack.m_41784_().m_128451_("Technique"), TECHNIQUES.length);
@@ -44,7 +44,7 @@ public final class KyokaSword extends SwordItem
 				selected = (selected + 1) % TECHNIQUES.length;
 				stack.m_41784_().m_128405_("Technique", selected);
 				player.m_5661_(Component.m_237110_("item.lannero.technique", Component.m_237115_("ability.lannero." + TECHNIQUES[selected])), true);
-			} else if (!player.m_36335_().m_41519_(this) && PlayerPowers.begin(server, TECHNIQUES[selected])) {
+			} else if (!player.m_36335_().m_41519_(this) && PlayerPowers.begin(serverPlayer, TECHNIQUES[selected])) {
 				// Techniques 8 and 4 are the strongest and recharge longest.
 				player.m_36335_().m_41524_(this, TECHNIQUES[selected] == 8 ? 600 : TECHNIQUES[selected] == 4 ? 400 : 160);
 			}

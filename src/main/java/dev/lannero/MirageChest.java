@@ -37,7 +37,7 @@ public final class MirageChest extends PathfinderMob
 	private LanneRo boss()
 	{
 		// Looks the owner up only in the current server level. Returns null on the client, without
-		// an owner, or when that entity is not an LanneRo.
+		// an owner, or when that entity is not a LanneRo.
 		return owner == null || !(m_9236_() instanceof ServerLevel serverLevel) ? null : serverLevel.m_8791_(owner) instanceof LanneRo aizen ? aizen : null;
 	}
 
